@@ -1,0 +1,9 @@
+package app.cache.model
+
+/**
+ * Values are Any?, so implementations of this emit must accept null.
+ */
+interface ChiEmitter : Emitter<Any?> {
+
+    override suspend fun emit(value: Any?)
+}

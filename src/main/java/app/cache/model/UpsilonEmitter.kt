@@ -1,0 +1,8 @@
+package app.cache.model
+
+/**
+ * emit may receive null, since the element type here is Any?.
+ */
+interface UpsilonEmitter : Emitter<Any?> {
+    override suspend fun emit(value: Any?)
+}
