@@ -1,0 +1,12 @@
+// Stand-in for the Umeng analytics SDK (not served): events are only logged.
+package com.umeng.analytics
+
+import android.content.Context
+import android.util.Log
+
+object MobclickAgent {
+    @JvmStatic
+    fun onEvent(context: Context, event: String) {
+        Log.d("MobclickAgent", event)
+    }
+}
