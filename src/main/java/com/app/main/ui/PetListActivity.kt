@@ -26,10 +26,10 @@ import com.network.api.ApiClient
 import com.ny.key.AccountCallBack
 import com.ny.key.KeyInfro
 import com.sc.clear.pattern.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +110,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
       findCachedView<RecyclerView>(R.id.rv_pet_list)?.adapter = petAdapter
 
 
-      findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.せせほせほほほなほせ(true)
+      findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableRefresh(true)
       findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(false)
       findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnRefreshListener(this)
       findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnLoadMoreListener(this)
@@ -138,7 +138,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
          }
       }
 
-      petAdapter!! . ほほせテほテほ { adapter , view , position ->
+      petAdapter!! . setOnItemClickListener { adapter , view , position ->
          if (position < petAdapter!!.data.size) {
                runAction {
                   val intent = Intent(this , PetDetailActivity::class.java)
@@ -173,7 +173,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
    }
 
    fun fetchAccountKeys() {
-      KeyInfro.getAcccount("YOUR_APP_ID" , false , "YOUR_APP_CHANNEL" , object : AccountCallBack {
+      KeyInfro.getAcccount("YOUR_APP_ID" , false , "YOUR_APP_CHANNEL" , object : AccountCallBack() {
          override fun baiduInfro(ak : String? , sk : String?) {
             EmitStepF.put("baidu_ak" , ak)
             EmitStepF.put("baidu_sk" , sk)
@@ -221,7 +221,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
                   if (rtret.page == 1 && aginLoad == true) {
                      pets . clear()
                      pets = rtret.list as MutableList<PetData>
-                     petAdapter!! . なせせせ(pets)
+                     petAdapter!! . setNewData(pets)
                   } else {
                      pets . addAll(rtret.list as MutableList<PetData>)
                      // keep only the first pet of each name
@@ -229,7 +229,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
                      val filteredList = pets.filter { uniqueList.add(it.name) }
 
                      pets = filteredList as MutableList<PetData>
-                     petAdapter!! . なせせせ(pets)
+                     petAdapter!! . setNewData(pets)
                   }
 
                   // Load more stays enabled while page * 10 <= total; with a total of 25, page 2

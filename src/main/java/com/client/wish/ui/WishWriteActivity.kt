@@ -114,10 +114,10 @@ class WishWriteActivity : BaseActivity() {
         rv_tag.adapter = tagAdapter
         // This placeholder tag is drawn as the button that opens the tag input dialog.
         tags.add("add")
-        tagAdapter?.なせせせ(tags)
+        tagAdapter?.setNewData(tags)
         tagAdapter?.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
-                R.id.iv_delete -> tagAdapter?.なせほせテせ(position)
+                R.id.iv_delete -> tagAdapter?.remove(position)
                 R.id.tv_tag -> {
                     // Only the placeholder opens the input dialog. Real tags do nothing here.
                     if (tags[position] == "add") {
@@ -206,7 +206,7 @@ class WishWriteActivity : BaseActivity() {
 
     private fun saveWish() {
         // This stores the id that the next new wish counts up from.
-        setWishId(wishId)
+        if (!isEdit) setWishId(wishId)
         // "add" is only the tag list's trailing button item and must not be stored as a tag.
         tags.remove("add")
 

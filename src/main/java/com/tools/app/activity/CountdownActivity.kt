@@ -147,7 +147,7 @@ class CountdownActivity : BaseActivity() {
         if (countdownData.size > 0) {
             findViewById<NestedScrollView>(R.id.ll_countdown).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_empty).visibility = View.GONE
-            adapter?.なせせせ(countdownData)
+            adapter?.setNewData(countdownData)
 
             // The adapter keeps the store's order; only this copy is sorted, for picking the
             // header entry.

@@ -1,0 +1,9 @@
+package com.helper.ext
+
+import android.app.Activity
+import android.widget.FrameLayout
+import app.helper.common.DialogHelper
+
+fun Activity.loadInto(container: FrameLayout) = DialogHelper.playAnimation(this, container)
+
+fun Activity.runAction(block: () -> Unit) = DialogHelper.showThen(this, block)

@@ -1,0 +1,8 @@
+// Stand-in for Jetifier: the SmartRefreshLayout 2 AAR was compiled against the old support library and is meant
+// to be rewritten to androidx by Jetifier, which this build lacks.
+// This is the androidx class under the old name.
+package android.support.v4.view;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(android.view.View view) { super(view); }
+}
