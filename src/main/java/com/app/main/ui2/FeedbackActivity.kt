@@ -22,10 +22,9 @@ import app.common.util.RouteLeafG
 import app.check.util.PhoneUtil
 import com.cleaner.ui.base.BaseActivity2
 import com.sc.clear.pattern.R
-import com.cleaner.data.viewmodel.FeedbackViewModel
+import com.app.viewmodel.FeedbackViewModel
 import com.cleaner.network.bean.FeedbackRequest
-import u30c6u30c6u30c6u30c6u305bu305bu307bu307bu307bu305b.u305bu306au30c6u306au306au305b.u305bu306au30c6u306au306au305b.u305bu305bu307bu306au306au30c6_2
-import u30c6u30c6u30c6u30c6u305bu305bu307bu307bu307bu305b.u30c6u30c6u306au306au305bu30c6.u30c6u30c6u306au306au305bu30c6.u305bu306au30c6u306au306au305b.u305bu307bu306au305bu305b.u305bu306au30c6u306au306au305b.u305bu306au30c6u306au306au305b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FeedbackActivity : BaseActivity2<FeedbackViewModel>() {
     var dialog: Dialog? = null
@@ -36,7 +35,7 @@ class FeedbackActivity : BaseActivity2<FeedbackViewModel>() {
 
     override fun getLayoutId(): Int = 2131492959
 
-    override fun createViewModel(): FeedbackViewModel = u305bu306au30c6u306au306au305b.テテななせテ(this, FeedbackViewModel::class, null, null) as FeedbackViewModel
+    override fun createViewModel(): FeedbackViewModel = getViewModel(clazz = FeedbackViewModel::class)
 
     override fun observeViewModel() {
         // Any result message is shown, and then the screen closes.
@@ -105,32 +104,32 @@ class FeedbackActivity : BaseActivity2<FeedbackViewModel>() {
         when (checkedId) {
             R.id.rb_jy -> {
                 feedbackType = 1
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_jy), resources.getColor(2131099703))
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_ts), resources.getColor(2131099705));
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_gz), resources.getColor(2131099705));
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_qt), resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099703))
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099705));
 
             }
             R.id.rb_ts -> {
                 feedbackType = 2
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_jy), resources.getColor(2131099705));
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_ts), resources.getColor(2131099703))
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_gz), resources.getColor(2131099705));
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_qt), resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099703))
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099705));
             }
             R.id.rb_gz -> {
                 feedbackType = 3
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_jy), resources.getColor(2131099705));
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_ts), resources.getColor(2131099705));
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_gz), resources.getColor(2131099703))
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_qt), resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099703))
+                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099705));
             }
             R.id.rb_qt -> {
                 feedbackType = 99
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_jy), resources.getColor(2131099705));
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_ts), resources.getColor(2131099705));
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_gz), resources.getColor(2131099705));
-                u305bu305bu307bu306au306au30c6_2.せほなせせ(findViewById<RadioButton>(R.id.rb_qt), resources.getColor(2131099703))
+                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099703))
             }
         }
     }

@@ -219,7 +219,7 @@ class HomeFragment : BaseFragment() {
 
         // The request bean, including the channel read through requireActivity, is built before
         // the IO coroutine starts.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 val response = ApiFactory(2).verifyApi().checkVersion(bean)
                 // Parsing happens only for a 200 code with a non-empty configValue. Any other

@@ -1,0 +1,7 @@
+package app.common.util
+
+import appkit.util.common.AppVersionUtils
+
+object AppUtil {
+    fun appVersion() = AppVersionUtils.getCurrentVersionName()
+}

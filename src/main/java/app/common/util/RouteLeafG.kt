@@ -1,0 +1,5 @@
+package app.common.util
+
+object RouteLeafG {
+    fun isBlank(text: String) = text.isBlank()
+}

@@ -1,0 +1,3 @@
+package com.data.model
+
+class AgreementItem(val protocolType: Int, val protocolUrl: String?)
