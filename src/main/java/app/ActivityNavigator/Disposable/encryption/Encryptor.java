@@ -1,0 +1,5 @@
+package app.ActivityNavigator.Disposable.encryption;
+
+/** The encryptor a config names (BaseAppConfig.getEncryptor). */
+public interface Encryptor {
+}

@@ -1,0 +1,5 @@
+package app.install.events;
+
+/** An event that tasks handle. */
+public interface Event {
+}

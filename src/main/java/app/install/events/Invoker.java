@@ -1,0 +1,6 @@
+package app.install.events;
+
+/** A raw factory. */
+public interface Invoker<T> {
+    T invoke(Object... args);
+}

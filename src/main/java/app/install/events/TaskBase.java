@@ -1,0 +1,5 @@
+package app.install.events;
+
+/** Base of the default task. */
+public class TaskBase {
+}
