@@ -11,10 +11,10 @@ import android.content.Context;
 import app.ActivityNavigator.Disposable.AppConfig;
 import app.ActivityNavigator.Disposable.AppLogFacade;
 import app.ActivityNavigator.Disposable.AppLogProvider;
-import app.ActivityNavigator.Emitter.RouteTableD;
 import app.ActivityNavigator.Emitter.ServiceRegistry;
 import java.util.ArrayList;
 import java.util.List;
+import common.tools.utils.SpUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class AppLogTest {
         assertSame(AppLogFacade.SERVICE, AppLogProvider.findService("main"));
         assertEquals("42", new AppConfig.Builder().setAppId("42").build().getAppId());
 
-        app.getSharedPreferences(RouteTableD.PREFS, 0).edit().putBoolean("ads", false).apply();
+        SpUtils.INSTANCE.put("ads", false);
         assertFalse(navigator("ads").isEnabled(app));
         assertTrue(navigator("log").isEnabled(app));
     }

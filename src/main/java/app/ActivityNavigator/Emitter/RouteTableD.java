@@ -2,11 +2,11 @@ package app.ActivityNavigator.Emitter;
 
 import android.content.Context;
 
-/** Per-key on/off switches kept in preferences; a key is on until switched off. */
-public final class RouteTableD {
-    public static final String PREFS = "route_table_switches";
+import common.tools.utils.SpUtils;
 
+/** Per-key on/off switches kept in the app's preferences; a key is on until switched off. */
+public final class RouteTableD {
     public static boolean checkEnabled(Context context, String key) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(key, true);
+        return SpUtils.INSTANCE.getBoolean(key, true);
     }
 }
