@@ -49,7 +49,7 @@ public final class BackendServer {
     /** A string of the app's res/values/config.xml. */
     public static String setting(String name) throws IOException {
         String xml = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), StandardCharsets.UTF_8);
-        Matcher m = Pattern.compile("<string name=\"" + name + "\">([^<]*)</string>").matcher(xml);
+        Matcher m = Pattern.compile("<string name=\"" + name + "\"[^>]*>([^<]*)</string>").matcher(xml);
         if (!m.find()) throw new IOException("no setting " + name);
         return m.group(1);
     }
