@@ -218,7 +218,7 @@ class HomeFragment : BaseFragment() {
         bean.configKey = "version_message_info"
 
         // The request bean, including the channel read through requireActivity, is built before
-        // the IO coroutine starts.
+        // the coroutine starts.
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val response = ApiFactory(2).verifyApi().checkVersion(bean)
