@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MortgageTest {
     /** Types the texts into the page's fields (in the order given) and presses its button. */
     private static void calc(View root, int button, int[] ids, String... texts) {
-        for (int i = 0; i < ids.length; i++) ((EditText) root.findViewById(ids[i])).setText(texts[i]);
+        for (int i = 0; i < texts.length; i++) ((EditText) root.findViewById(ids[i])).setText(texts[i]);
         root.findViewById(button).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -52,6 +52,7 @@ public class MortgageTest {
     public void fragmentComputesProvidentAndCombinationLoans() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MortgageFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
         calc(host.getWindow().getDecorView(), R.id.bt_start_2, PROVIDENT, "30", "3.1", "10");
         assertTrue(result().startsWith("每月月供：2910.69元\n总利息：49282.91元"));
         host.findViewById(R.id.mor_btn_combination).performClick();
