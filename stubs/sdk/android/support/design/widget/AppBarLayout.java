@@ -1,0 +1,12 @@
+// Stand-in for Jetifier: the SmartRefreshLayout 2 AAR was compiled against the old support library and is meant
+// to be rewritten to androidx by Jetifier, which this build lacks.
+// SmartRefreshLayout only tests views with instanceof against this name; the app has no design-library views.
+package android.support.design.widget;
+
+public abstract class AppBarLayout {
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout layout, int offset);
+    }
+
+    public abstract void addOnOffsetChangedListener(OnOffsetChangedListener listener);
+}
