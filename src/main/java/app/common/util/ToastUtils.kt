@@ -1,0 +1,5 @@
+package app.common.util
+
+object ToastUtils {
+    fun showToast(text: String) = ToastUtil.showToast(text)
+}

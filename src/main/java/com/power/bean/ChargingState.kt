@@ -1,0 +1,3 @@
+package com.power.bean
+
+class ChargingState(val isConnected: Boolean)
