@@ -29,7 +29,7 @@ public final class BackendServer {
 
     /** Each issue's routes register themselves here. */
     private static List<Consumer<HttpServer>> routes() {
-        return Arrays.asList();
+        return Arrays.asList(SpeedRoutes::register);
     }
 
     /** Starts the server once, on the port of the app's backend_url setting. */
