@@ -1,0 +1,125 @@
+package device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Outline;
+import android.hardware.camera2.CameraManager;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import com.gardano.yuetexkja.nvhakhrkers.BatteryActivity;
+import com.gardano.yuetexkja.nvhakhrkers.FlashlightActivity;
+import com.gardano.yuetexkja.nvhakhrkers.PhoneCoolActivity;
+import com.sc.clear.pattern.R;
+import com.telsavik.eueyxgas.layout.SquareConstraintLayout;
+import common.tools.utils.SpUtils;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreensTest {
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static int resOf(android.graphics.drawable.Drawable d) {
+        return shadowOf(d).getCreatedFromResId();
+    }
+
+    @Test
+    public void coolDownFinishesAfterFiveSeconds() {
+        PhoneCoolActivity a = Robolectric.buildActivity(PhoneCoolActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_phone_cool).getVisibility());
+        assertEquals(2131230818, resOf(a.findViewById(R.id.rl_cool_top).getBackground()));
+        idle(5100);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_phone_cool).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_phone_cool_finish).getVisibility());
+        assertEquals(2131230819, resOf(a.findViewById(R.id.rl_cool_top).getBackground()));
+        assertTrue(SpUtils.INSTANCE.getLong("start_cooling_time", 0L) > 0);
+    }
+
+    private static void battery(int percent, int health, int plugged) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, percent).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_HEALTH, health).putExtra(BatteryManager.EXTRA_VOLTAGE, 4000)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
+        idle(10);
+    }
+
+    private static String text(AppCompatActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void batteryShowsTheBroadcast() {
+        BatteryActivity a = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        battery(80, BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_AC);
+        assertEquals("优秀", text(a, R.id.tv_health));
+        assertEquals("4.0V", text(a, R.id.tv_voltage));
+        assertEquals("30.0°C", text(a, R.id.tv_temp));
+        assertEquals("正在充电：80%", text(a, R.id.tv_percent));
+        assertEquals("充电中", text(a, R.id.tv_charging_way));
+        battery(80, BatteryManager.BATTERY_HEALTH_GOOD, 0);
+        assertEquals("正在放电：80%", text(a, R.id.tv_percent));
+    }
+
+    @Test
+    public void batteryHealthLabels() {
+        BatteryActivity a = Robolectric.buildActivity(BatteryActivity.class).setup().get();
+        battery(50, BatteryManager.BATTERY_HEALTH_COLD, 0);
+        assertEquals("良好", text(a, R.id.tv_healthy_state));
+        assertEquals(R.drawable.icon_healthy, resOf(((ImageView) a.findViewById(R.id.iv_healthy)).getDrawable()));
+        battery(51, BatteryManager.BATTERY_HEALTH_OVERHEAT, 0);
+        assertEquals("较差", text(a, R.id.tv_health));
+        assertEquals(R.drawable.icon_unhealthy, resOf(((ImageView) a.findViewById(R.id.iv_healthy)).getDrawable()));
+        assertEquals(R.drawable.healthy_bg, resOf(a.findViewById(R.id.ll_health).getBackground()));
+    }
+
+    @Test
+    public void flashlightTogglesTheTorch() {
+        CameraManager cm = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cm).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        FlashlightActivity a = Robolectric.buildActivity(FlashlightActivity.class).setup().get();
+        ImageView bg = a.findViewById(R.id.iv_flash_light_bg);
+        bg.performClick();
+        idle(400);
+        assertTrue(shadowOf(cm).getTorchMode("0"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_sun).getVisibility());
+        assertEquals(R.drawable.flashlight_bg_on, resOf(bg.getDrawable()));
+        bg.performClick();
+        idle(400);
+        assertTrue(!shadowOf(cm).getTorchMode("0"));
+        assertEquals(View.GONE, a.findViewById(R.id.iv_sun).getVisibility());
+        assertEquals(R.drawable.flashlight_bg_off, resOf(bg.getDrawable()));
+    }
+
+    @Test
+    public void squareLayoutMeasuresSquareAndRoundsHalfHeight() {
+        SquareConstraintLayout v = new SquareConstraintLayout(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.square, "true")
+                        .addAttribute(R.attr.radiusHalfHeight, "true").build());
+        int w = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        int h = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
+        v.measure(w, h);
+        v.layout(0, 0, 300, 200);
+        Outline outline = new Outline();
+        v.getOutlineProvider().getOutline(v, outline);
+        assertEquals(100f, outline.getRadius(), 0f);
+        v.measure(w, h);
+        assertEquals(200, v.getMeasuredWidth());
+        assertEquals(200, v.getMeasuredHeight());
+    }
+}
