@@ -118,6 +118,7 @@ public class DeviceScreensTest {
         Outline outline = new Outline();
         v.getOutlineProvider().getOutline(v, outline);
         assertEquals(100f, outline.getRadius(), 0f);
+        v.requestLayout();
         v.measure(w, h);
         assertEquals(200, v.getMeasuredWidth());
         assertEquals(200, v.getMeasuredHeight());
