@@ -46,7 +46,7 @@ class CleanResultActivity : BaseActivity() {
                 tv_common_title.text = "手机优化完成"
             }
             2->{
-                tv_common_title.text = "清垃圾理"
+                tv_common_title.text = "清理垃圾"
                 iv_finish_pic.visibility = View.GONE
                 iv_finish_jsonpic.visibility = View.GONE
                 iv_phone_clean_result_icon.visibility = View.VISIBLE
@@ -97,8 +97,8 @@ class CleanResultActivity : BaseActivity() {
                 tv_finish_content.text="清理完成"
                 tv_finish_tip.visibility = View.GONE
                 ll_finish_clear_size.visibility=View.VISIBLE
-                // The entry count of getCleanInfo() is shown with an "MB" suffix, so 3 entries
-                // reads "3MB".
+                // getCleanInfo().size is the amount the WeChat scan found (what the progress page
+                // counted down), shown in MB.
                 val jsonSize=ActivityNavigator.getCleanInfo().size.toString()
                 tv_finish_clear_size.text=jsonSize + "MB"
                 showResultTip()

@@ -15,8 +15,8 @@ import com.sc.clear.pattern.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import u305bu307bu307bu307bu305b.u305bu306au30c6u306au306au305b.u305bu307bu306au305bu305b
-import u30c6u30c6u30c6u30c6u305bu305bu307bu307bu307bu305b.u305bu306au30c6u306au306au305b.u305bu306au30c6u306au306au305b.u306au307bu307bu306au305bu307bu305bu305bu305bu307b.u305bu306au30c6u306au306au305b
+import io.reactivex.Observable
+import org.jetbrains.anko.internals.AnkoInternals
 
 class ClearWasteActivity : BaseActivity() {
     private var disposable: Disposable? = null
@@ -39,7 +39,7 @@ class ClearWasteActivity : BaseActivity() {
     }
 
     private fun openResultPage() {
-        u305bu306au30c6u306au306au305b.せテテテテ(this, CleanResultActivity3::class.java, arrayOf(Pair("type", 4)))
+        AnkoInternals.internalStartActivity(this, CleanResultActivity3::class.java, arrayOf(Pair("type", 4)))
         finish()
     }
 
@@ -60,21 +60,21 @@ class ClearWasteActivity : BaseActivity() {
 
         // Each value this emits moves the rows forward in updateProgressStep; when it completes,
         // onAnimationEnd finishes the last row.
-        disposable = u305bu307bu306au305bu305b.テせななテほせ(
+        disposable = Observable.intervalRange(
             0,
             9,
             800,
             800,
             TimeUnit.MILLISECONDS
         )
-            .テなテせなほなほテ(AndroidSchedulers.mainThread())
-            .せほほほせ {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 updateProgressStep(step = it)
             }
-            .なほほなせほせせせほ {
+            .doOnComplete {
                 onAnimationEnd()
             }
-            .テテテテせせほほほせ()
+            .subscribe()
     }
 
     private fun onAnimationEnd() {

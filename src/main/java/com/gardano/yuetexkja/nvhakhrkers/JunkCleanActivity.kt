@@ -20,11 +20,11 @@ import java.util.concurrent.TimeUnit
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import u305bu307bu307bu307bu305b.u305bu306au30c6u306au306au305b.u305bu307bu306au305bu305b
+import io.reactivex.Observable
 
 import cleanup.dialog.common.CleanDialog
 import cleanup.util.common.AnimHelper
-import cleanup.util.common.ClickBinder
+import app.util.common.ClickBinder
 import cleanup.util.common.EmitStepF
 import cleanup.ad.common.showAd
 import cleanup.data.common.ActivityNavigator
@@ -92,9 +92,9 @@ class JunkCleanActivity : BaseActivity() {
     private fun startQuickScan() {
         // Emits ticks 0 and 1, the first at once and the second after one second, then completes,
         // so the result page opens about a second after the tap. The tick values are not used.
-        this.scanDisposable = u305bu307bu306au305bu305b.intervalRange(0, 2, 0, 1000, TimeUnit.MILLISECONDS).テなテせなほなほテ(AndroidSchedulers.mainThread()).せほほほせ {
+        this.scanDisposable = Observable.intervalRange(0, 2, 0, 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
             ignoreTick(it)
-        }.なほほなせほせせせほ {
+        }.doOnComplete {
             openResultAfterClean()
         }.subscribe()
     }
@@ -218,9 +218,9 @@ class JunkCleanActivity : BaseActivity() {
         (findViewById<View>(R.id.progressbar_5) as ProgressBar).visibility = View.VISIBLE
         // Emits ticks 0 to 11, each 800 ms apart, so the steps take about 9.6 s. Only the odd
         // ticks change the screen. Completion, not the last tick, marks the scan finished.
-        this.scanDisposable = u305bu307bu306au305bu305b.intervalRange(0, 12, 800, 800, TimeUnit.MILLISECONDS).テなテせなほなほテ(AndroidSchedulers.mainThread()).せほほほせ {
+        this.scanDisposable = Observable.intervalRange(0, 12, 800, 800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
             updateScanProgress(it)
-        }.なほほなせほせせせほ {
+        }.doOnComplete {
             showCleanFinished()
         }.subscribe()
     }
