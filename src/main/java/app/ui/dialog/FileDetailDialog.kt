@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.sc.clear.pattern.R
 
-import app.app.dialog.AudioBean
+import app.app.bean.AudioBean
 import app.app.dialog.SizeFormatter
 import app.format.dialog.TimeFormatter
 import app.util.dialog.DialogHelper

@@ -177,8 +177,8 @@ class AudioCleanActivity : BaseActivity() {
             override fun onSort(type: Int) {
                 when (type) {
                     1 -> sortByName()
-                    2 -> sortByDate()
-                    3 -> sortBySize()
+                    2 -> sortBySize()
+                    3 -> sortByDate()
                 }
             }
         })

@@ -36,7 +36,7 @@ class JunkCleanActivity2 : BaseActivity() {
     private var disposable: Disposable? = null
     private var adapter: RubbishAdapter? = null
 
-    private var fileList: List<RubbishItem> = ArrayList()
+    private var fileList: MutableList<RubbishItem> = ArrayList()
 
     override fun getLayoutId(): Int = R.layout.activity_waste2
 

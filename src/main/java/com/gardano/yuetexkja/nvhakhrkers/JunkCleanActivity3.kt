@@ -212,7 +212,7 @@ class JunkCleanActivity3 : BaseActivity(), View.OnClickListener {
             // cleaned.
             CleanStats.record(0.0, calcSize(false), 0.0)
         }
-        startActivity<CleanResultActivity>("type" to type, "rubbishNumber" to sizeText(calcSize(false)))
+        startActivity<CleanLoadingActivity>("type" to type, "rubbishNumber" to sizeText(calcSize(false)))
         finish()
     }
 }

@@ -115,9 +115,9 @@ class TrashCleanActivity : BaseActivity() {
     private fun loadMedia() {
         disposable =
             Flowable.create<MediaItem>({ emitter -> loadMediaItems(emitter) }, BackpressureStrategy.ERROR)
-                .ほなほテテせテほなな(Schedulers.テテななせテ())
-                .テなテせなほなほテ(AndroidSchedulers.mainThread())
-                .なほほなせほせせせほ { showContent() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { showContent() }
                 .subscribe()
     }
 
@@ -160,8 +160,8 @@ class TrashCleanActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
         adapter!!.setEmptyView(2131492986)
-        adapter!!.なせせせ(mediaList)
-        adapter!!.ほほせテほテほ { adapter, view, position ->
+        adapter!!.setNewData(mediaList)
+        adapter!!.setOnItemClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
         updateSelectionCount()

@@ -1,0 +1,7 @@
+package app.common.util
+
+import common.tools.utils.SpUtils
+
+object SpUtil {
+    fun put(key: String, value: Any?) = SpUtils.put(key, value)
+}
