@@ -1,0 +1,41 @@
+package app.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+import com.sc.clear.pattern.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnregisterDialogTest {
+    static String text(UnregisterDialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void secondStepAsksToConfirmAndReportsIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] confirmed = {false};
+        UnregisterDialog first = new UnregisterDialog(host, 0);
+        first.setListener(() -> confirmed[0] = true);
+        first.show();
+        assertEquals("注销账号", text(first, R.id.tv_title));
+        assertTrue(text(first, R.id.tv_content).startsWith("注销账号是不可恢复的操作"));
+        first.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(first.isShowing() || confirmed[0]);
+
+        UnregisterDialog second = new UnregisterDialog(host, 1);
+        second.setListener(() -> confirmed[0] = true);
+        second.show();
+        assertEquals("确认注销", text(second, R.id.tv_title));
+        assertEquals("确认", text(second, R.id.tv_sure));
+        second.findViewById(R.id.tv_sure).performClick();
+        assertTrue(confirmed[0] && !second.isShowing());
+    }
+}
