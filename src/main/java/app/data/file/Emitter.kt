@@ -7,12 +7,14 @@ import com.sc.clear.pattern.R
 import core.data.util.FileRepository
 import java.io.File
 
+/** Every file on external storage. */
+fun storageFiles(): Sequence<File> = Environment.getExternalStorageDirectory().walkTopDown().filter { it.isFile }
+
 /** Large files and install packages on external storage, and their removal. */
 class Emitter private constructor(private val context: Context) {
 
     val largeFile: MutableList<FileItem>
-        get() = Environment.getExternalStorageDirectory().walkTopDown()
-            .filter { it.isFile && it.length() >= LARGE_FILE_BYTES }
+        get() = storageFiles().filter { it.length() >= LARGE_FILE_BYTES }
             .mapTo(ArrayList()) { FileItem(it.name, it.path, it.lastModified(), false, R.drawable.ic_file, 4) }
 
     /** 1 = install packages (.apk). */

@@ -1,8 +1,8 @@
 package app.media.scan
 
 import android.content.Context
-import android.os.Environment
 import app.data.file.Emitter
+import app.data.file.storageFiles
 
 /** The videos and photos on external storage. */
 object MediaScanner {
@@ -16,7 +16,7 @@ object MediaScanner {
     }
 
     fun scanResult(context: Context): Result {
-        val files = Environment.getExternalStorageDirectory().walkTopDown().filter { it.isFile }.toList()
+        val files = storageFiles().toList()
         fun of(types: Set<String>, video: Boolean) =
             files.filter { it.extension.lowercase() in types }.map { MediaItem(it.path, it.length(), video) }
         return Result(context.applicationContext, of(videoTypes, true), of(photoTypes, false))

@@ -1,14 +1,14 @@
 package core.data.util
 
 import android.content.Context
-import android.os.Environment
 import app.data.file.Emitter
+import app.data.file.storageFiles
 
 /** Files of one kind on external storage. */
 class FileRepository private constructor(private val context: Context) {
 
-    fun getFileList(type: Int): MutableList<RubbishItem> = Environment.getExternalStorageDirectory().walkTopDown()
-        .filter { it.isFile && type == TYPE_APK && it.extension.equals("apk", true) }
+    fun getFileList(type: Int): MutableList<RubbishItem> = storageFiles()
+        .filter { type == TYPE_APK && it.extension.equals("apk", true) }
         .mapTo(ArrayList()) { RubbishItem(it.name, it.path, it.length()) }
 
     /** Removes the item's file; false when there was none to remove. */
