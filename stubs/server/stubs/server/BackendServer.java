@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -32,11 +33,18 @@ public final class BackendServer {
         return Arrays.asList(AppRoutes::register, SpeedRoutes::register, PetRoutes::register);
     }
 
-    /** Starts the server once, on the port of the app's backend_url setting. */
+    /**
+     * Starts the server once, on the port of the app's backend_url setting. Robolectric loads this class anew in each
+     * of its sandboxes: where the port is taken, the copy of another sandbox of this JVM is already serving.
+     */
     public static synchronized void start() throws IOException {
         if (server != null) return;
         URI uri = URI.create(setting("backend_url"));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
+        } catch (BindException e) {
+            return;
+        }
         for (Consumer<HttpServer> route : routes()) route.accept(server);
         server.start();
     }
