@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment() {
                                 if (!EmitStepF.getBoolean("isStartAntian")) {
                                     EmitStepF.setBoolean("isStartAntian", true)
                                 }
-                                startActivity<WeChatCleanActivity>()
+                                startActivity<RubbishScanActivity>()
                             },
                         )
                     },
@@ -107,7 +107,7 @@ class HomeFragment : BaseFragment() {
                     {
                         DialogHelper.checkAndRun(
                             requireActivity(), {
-                                startActivity<ApkCleanActivity>()
+                                startActivity<JunkCleanActivity2>()
                             },
                         )
                     },
@@ -127,7 +127,7 @@ class HomeFragment : BaseFragment() {
                     }
                     DialogHelper.checkAndRun(
                         requireActivity(), {
-                            startActivity<PhoneBoostActivity>()
+                            startActivity<CleanResultActivity2>()
                         })
                 }
             }
@@ -140,7 +140,7 @@ class HomeFragment : BaseFragment() {
                         DialogHelper.checkAndRun(requireActivity(), {
                             // The "type" extra must match the value sent from onActivityResult for
                             // code 1004.
-                            startActivity<LargeFileCleanActivity>("type" to 2)
+                            startActivity<JunkCleanActivity3>("type" to 2)
                         })
                     },
                 )
@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment() {
                 DialogHelper.checkAndRun(
                     requireActivity(),
                     {
-                        startActivity<AutoCleanActivity>()
+                        startActivity<RubbishCleaningActivity>()
                     }
                 )
             }
@@ -188,7 +188,7 @@ class HomeFragment : BaseFragment() {
         ClickBinder.bind(requireView().findViewById<ImageView>(R.id.iv_dcxf), object : ClickBinder.OnClickListener {
             override fun onClick() {
                 DialogHelper.checkAndRun(requireActivity(), {
-                    startActivity<BatteryRepairActivity>()
+                    startActivity<BatteryActivity>()
                 })
             }
         })
@@ -255,15 +255,15 @@ class HomeFragment : BaseFragment() {
             }
 
             1002 -> DialogHelper.post {
-                startActivity<WeChatCleanActivity>()
+                startActivity<RubbishScanActivity>()
             }
 
             1003 -> DialogHelper.post {
-                startActivity<ApkCleanActivity>()
+                startActivity<JunkCleanActivity2>()
             }
 
             1004 -> DialogHelper.post {
-                startActivity<LargeFileCleanActivity>("type" to 2)
+                startActivity<JunkCleanActivity3>("type" to 2)
             }
 
             1005 -> DialogHelper.post {
