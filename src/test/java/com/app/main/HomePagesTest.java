@@ -2,6 +2,7 @@ package com.app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +12,16 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import app.web.common.ui.WebPage;
+import com.app.main.ui.PetListActivity;
+import com.app.main.ui2.SettingsActivity;
+import com.bridenia.calculator.ui.MortgageActivity;
+import com.bridenia.calculator.ui.MortgageFragment;
+import com.client.wish.ui.WishActivity;
+import com.tools.app.activity.CountdownActivity;
 import com.gardano.yuetexkja.nvhakhrkers.*;
 import com.phone.cleaner.network.NetworkSpeedActivity;
 import com.sc.clear.pattern.R;
@@ -72,15 +80,12 @@ public class HomePagesTest {
         assertEquals(CleanResultActivity2.class, open(a, R.id.ll_sjjs, 0));
     }
 
-    @Test
-    public void withoutStorageAccessEachGateAsksAndItsAnswerReopensTheScreen() throws Exception {
-        Activity a = main(0);
+    /** With storage access refused, each gated entry of the page asks with its code, and the answer re-opens its screen. */
+    static void gates(int page, int[] ids, Class<?>[] screens, int[] types) throws Exception {
+        Activity a = main(page);
         shadowOf(a.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 Process.myUid(), a.getPackageName(), AppOpsManager.MODE_IGNORED);
         new File(Environment.getExternalStorageDirectory(), "a.tmp").createNewFile();
-        int[] ids = {R.id.rl_ljql, R.id.rl_wxzq, R.id.ll_azbql, R.id.ll_dwjql, R.id.ll_ypql};
-        Class<?>[] screens = {JunkCleanActivity.class, RubbishScanActivity.class, JunkCleanActivity2.class,
-                JunkCleanActivity3.class, AudioCleanActivity.class};
         for (int i = 0; i < ids.length; i++) {
             a.findViewById(ids[i]).performClick();
             ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
@@ -90,7 +95,37 @@ public class HomePagesTest {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            if (i == 3) assertEquals(2, next.getIntExtra("type", 0));
+            assertEquals(types[i], next.getIntExtra(next.hasExtra("type") ? "type" : "file_type", 0));
         }
+    }
+
+    @Test
+    public void withoutStorageAccessEachGateAsksAndItsAnswerReopensTheScreen() throws Exception {
+        gates(0, new int[] {R.id.rl_ljql, R.id.rl_wxzq, R.id.ll_azbql, R.id.ll_dwjql, R.id.ll_ypql},
+                new Class<?>[] {JunkCleanActivity.class, RubbishScanActivity.class, JunkCleanActivity2.class,
+                        JunkCleanActivity3.class, AudioCleanActivity.class}, new int[] {0, 0, 0, 2, 0});
+        gates(1, new int[] {R.id.im_fun_ljql, R.id.im_fun_dwjql, R.id.im_azbql, R.id.im_ypql, R.id.im_tpql},
+                new Class<?>[] {JunkCleanActivity.class, JunkCleanActivity3.class, JunkCleanActivity2.class,
+                        TrashCleanActivity.class, TrashCleanActivity.class}, new int[] {0, 2, 0, 3, 2});
+    }
+
+    @Test
+    public void toolsHomeOpensEachEntryWithItsExtras() throws Exception {
+        Activity a = main(1);
+        int[] ids = {R.id.iv_setting, R.id.im_fun_ljql, R.id.im_fun_dwjql, R.id.im_fun_sjjs, R.id.im_fun_sjjw, R.id.im_azbql,
+                R.id.im_ypql, R.id.im_tpql, R.id.im_fun_wish, R.id.im_fun_custom, R.id.im_fun_cw, R.id.im_fd, R.id.tv_home_bah};
+        Class<?>[] screens = {SettingsActivity.class, JunkCleanActivity.class, JunkCleanActivity3.class, ClearWasteActivity.class,
+                PhoneCoolActivity.class, JunkCleanActivity2.class, TrashCleanActivity.class, TrashCleanActivity.class,
+                WishActivity.class, CountdownActivity.class, PetListActivity.class, MortgageActivity.class, WebPage.class};
+        int[] types = {0, 0, 2, 0, 0, 0, 3, 2, 0, 0, 0, 0, 0};
+        for (int i = 0; i < ids.length; i++) assertEquals(screens[i], open(a, ids[i], types[i]));
+    }
+
+    @Test
+    public void indexPicksThePageAndTheTabsSwitchIt() {
+        MainActivity a = (MainActivity) main(2);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof MortgageFragment);
+        ((ViewGroup) a.findViewById(R.id.ll_main_tabs)).getChildAt(1).performClick();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof HomeFragment2);
     }
 }
