@@ -102,6 +102,7 @@ public class SpeedTestTest {
         assertEquals("35", text(R.id.tv_nds));
         model.getSpeedUpdates().setValue(new SpeedEvent(3, 0));
         assertEquals("0.00", text(R.id.tv_nds));
+        model.stopTest();
     }
 
     @Test
