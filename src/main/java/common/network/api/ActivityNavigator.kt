@@ -27,10 +27,12 @@ interface AppApi {
     suspend fun feedback(@Body request: FeedbackRequest): Resp<Any>
 }
 
-/** The app's backend API over retrofit; the base URL is the backend_url setting. */
+/** The app's backend over retrofit; the base URL is the backend_url setting. */
+fun backend(): Retrofit = Retrofit.Builder()
+    .baseUrl(App.instance.getString(R.string.backend_url))
+    .addConverterFactory(GsonConverterFactory.create())
+    .build()
+
 class ActivityNavigator(private val type: Int) {
-    fun createService(): AppApi = Retrofit.Builder()
-        .baseUrl(App.instance.getString(R.string.backend_url))
-        .addConverterFactory(GsonConverterFactory.create())
-        .build().create(AppApi::class.java)
+    fun createService(): AppApi = backend().create(AppApi::class.java)
 }
