@@ -12,9 +12,11 @@ import com.app.main.ui.PetListActivity;
 import com.data.model.PetData;
 import com.sc.clear.pattern.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import common.tools.utils.SpUtils;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +36,7 @@ public class PetTest {
     /** Runs the main looper until the condition holds (the key and pet requests answer on other threads). */
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
@@ -53,9 +55,12 @@ public class PetTest {
         for (PetData p : shown(a)) assertTrue(p.getType() == 1 && names.add(p.getName()));
 
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
-        a.onLoadMore(refresh);
-        await(() -> shown(a).size() == 24);
+        assertTrue(refresh.autoLoadMore());
+        await(() -> shown(a).size() == 24 && refresh.getState() == RefreshState.None);
         assertEquals(24, shown(a).size());
+        assertTrue(refresh.autoRefresh());
+        await(() -> shown(a).size() == 19);
+        assertEquals(19, shown(a).size());
 
         a.findViewById(R.id.rb_gg).performClick();
         await(() -> shown(a).size() == 12 && shown(a).get(0).getType() == 0);
