@@ -27,7 +27,9 @@ open class AnimatedNumberView @JvmOverloads constructor(context: Context, attrs:
 
     fun setNumberString(from: String, to: String) = setNumberRange(from, to)
 
-    fun setNumberRange(from: String, to: String) {
+    /** Counts between the numbers that the texts begin with ("2.50MB" counts from 2.50). */
+    fun setNumberRange(fromText: String, toText: String) {
+        val (from, to) = listOf(fromText, toText).map { Regex("^-?\\d+(\\.\\d+)?").find(it.trim())?.value ?: "" }
         val start = from.toDoubleOrNull() ?: 0.0
         val end = to.toDoubleOrNull() ?: 0.0
         val decimals = listOf(from, to).maxOf { if (it.contains('.')) it.length - it.indexOf('.') - 1 else 0 }

@@ -68,15 +68,16 @@ public class ResultPagesTest {
     public void cleanLoadingCountsDownThenOpensResult3OfItsType() {
         String[][] want = {{"正在清理垃圾中…", "垃圾文件被清理"}, {"正在清理垃圾中…", "垃圾文件被清理"}, {"正在清理安装包…", "安装包被清理"}};
         for (int t = 1; t <= 3; t++) {
-            Intent in = new Intent().putExtra("type", t).putExtra("rubbishNumber", "35");
+            Intent in = new Intent().putExtra("type", t).putExtra("rubbishNumber", "2.50MB");
             CleanLoadingActivity a = Robolectric.buildActivity(CleanLoadingActivity.class, in).setup().get();
             assertEquals(want[t - 1][0], text(a, R.id.tv_type_name));
             assertTrue(shown(a, R.id.lottie_animation_view) && !shown(a, R.id.im_complete));
             idle(1500);
-            assertNotEquals("35", text(a, R.id.number));
+            String counting = text(a, R.id.number);
+            assertTrue(counting, counting.matches("\\d\\.\\d\\d") && Double.parseDouble(counting) > 0 && Double.parseDouble(counting) < 2.5);
             idle(1600);
             assertEquals(want[t - 1][1], text(a, R.id.tv_type_name));
-            assertEquals("35", text(a, R.id.number));
+            assertEquals("2.50MB", text(a, R.id.number));
             assertTrue(shown(a, R.id.im_complete));
             idle(1100);
             assertEquals(t, next(a, CleanResultActivity3.class).getIntExtra("type", 0));
