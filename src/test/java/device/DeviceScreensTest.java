@@ -52,7 +52,7 @@ public class DeviceScreensTest {
     }
 
     private static void battery(int percent, int health, int plugged) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, percent).putExtra(BatteryManager.EXTRA_SCALE, 100)
                 .putExtra(BatteryManager.EXTRA_HEALTH, health).putExtra(BatteryManager.EXTRA_VOLTAGE, 4000)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 300).putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
@@ -65,8 +65,8 @@ public class DeviceScreensTest {
 
     @Test
     public void batteryShowsTheBroadcast() {
-        BatteryActivity a = Robolectric.buildActivity(BatteryActivity.class).setup().get();
         battery(80, BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_AC);
+        BatteryActivity a = Robolectric.buildActivity(BatteryActivity.class).setup().get();
         assertEquals("优秀", text(a, R.id.tv_health));
         assertEquals("4.0V", text(a, R.id.tv_voltage));
         assertEquals("30.0°C", text(a, R.id.tv_temp));

@@ -81,8 +81,6 @@ class BatteryActivity : BaseActivity() {
     private fun updateChargingState(state: ChargingState) {
         if (state.isConnected) {
            connected = true
-           // Uses the last stored percentage, so this text changes only on a charging-state update
-           // and reads -1% if that arrives before any battery info.
            findViewById<TextView>(R.id.tv_percent).text = "正在充电：$percent%"
            findViewById<TextView>(R.id.tv_charging_way).text = "充电中"
        } else {
@@ -108,8 +106,8 @@ class BatteryActivity : BaseActivity() {
         model.apply {
             // Both observers are bound to this activity's lifecycle, so updates stop when it is
             // destroyed.
-            chargingState().observe(this@BatteryActivity, Observer<ChargingState> { t -> updateChargingState(t) })
             batteryInfo().observe(this@BatteryActivity, Observer<BatteryInfo>{ t -> updateBatteryInfo(t) })
+            chargingState().observe(this@BatteryActivity, Observer<ChargingState> { t -> updateChargingState(t) })
         }
         var viewGroup = findViewById<FrameLayout>(R.id.fl_a_conta)
         AdHelper.attach(this, viewGroup)
