@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,12 +70,19 @@ public class MortgageTest {
         View root = a.getWindow().getDecorView();
         String[][] business = {{"", "4.9", "30", "请输入贷款金额！"}, {"100", "", "30", "请输入利率！"},
                 {"100", "4.9", "0", "请输入贷款年限！"}, {"1o0", "4.9", "30", "输入的数字不合法！"},
-                {"10000", "4.9", "30", "贷款金额最高为9999w元！"}, {"0.5", "4.9", "30", "贷款金额最低为1w元！"},
-                {"100", "4.9", "31", "贷款期限最高为30年！"}};
+                {"10000", "4.9", "30", "贷款金额最高为9999w元！"}, {"0.5", "4.9", "30", "贷款金额最低为1w元！"}};
         for (String[] c : business) {
             calc(root, R.id.bt_start_1, BUSINESS, c[0], c[1], c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        // years take whole numbers: the keys 3 . 1 type "31"
+        EditText years = a.findViewById(R.id.business_year);
+        years.setText("");
+        for (int key : new int[]{KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_1}) {
+            years.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        calc(root, R.id.bt_start_1, BUSINESS, "100", "4.9");
+        assertEquals("贷款期限最高为30年！", ShadowToast.getTextOfLatestToast());
         calc(root, R.id.bt_start_2, PROVIDENT, "101", "3.1", "10");
         assertEquals("公积金贷款金额最高为100w元！", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.mor_btn_combination).performClick();

@@ -98,7 +98,7 @@ class MortgageActivity : BaseActivity() {
                         Toast.makeText(this@MortgageActivity, "贷款金额最高为9999w元！", Toast.LENGTH_SHORT).show()
                     } else if (view1.findViewById<EditText>(2131296461).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-                    } else if (yearsStr.toDouble() > 30) {
+                    } else if (yearsStr.toInt() > 30) {
                         Toast.makeText(this@MortgageActivity, "贷款期限最高为30年！", Toast.LENGTH_SHORT).show()
                     } else {
                         // The business page fills only the commercial fields of LoanParams. Values
@@ -130,7 +130,7 @@ class MortgageActivity : BaseActivity() {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最高为100w元！", Toast.LENGTH_SHORT).show()
                     } else if (view2.findViewById<EditText>(2131296467).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view2.findViewById<EditText>(2131296469).text.toString().toDouble() > 30) {
+                    } else if (view2.findViewById<EditText>(2131296469).text.toString().toInt() > 30) {
                         Toast.makeText(this@MortgageActivity, "贷款期限最高为30年！", Toast.LENGTH_SHORT).show()
                     } else {
                         // The provident page fills only the fund fields. The combination page is
@@ -172,7 +172,7 @@ class MortgageActivity : BaseActivity() {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最高为100w元！", Toast.LENGTH_SHORT).show()
                     } else if (view3.findViewById<EditText>(2131296465).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(2131296464).text.toString().toDouble() > 30) {
+                    } else if (view3.findViewById<EditText>(2131296464).text.toString().toInt() > 30) {
                         Toast.makeText(this@MortgageActivity, "贷款期限最多30年！", Toast.LENGTH_SHORT).show()
                     } else {
                         launchResult(LoanParams(

@@ -90,7 +90,7 @@ class MortgageFragment : BaseFragment() {
                 // to 9999, e.g. 9999 means 99,990,000 yuan.
                 if (amount.toDouble() > 9999) { Toast.makeText(requireActivity(), "贷款金额最高为9999w元！", Toast.LENGTH_SHORT).show(); return }
                 if (amount.toDouble() < 1) { Toast.makeText(requireActivity(), "贷款金额最低为1w元！", Toast.LENGTH_SHORT).show(); return }
-                if (year.toDouble() > 30) { Toast.makeText(requireActivity(), "贷款期限最高为30年！", Toast.LENGTH_SHORT).show(); return }
+                if (year.toInt() > 30) { Toast.makeText(requireActivity(), "贷款期限最高为30年！", Toast.LENGTH_SHORT).show(); return }
 
                 // Business amount and rate go in positionally, and year is named so the provident
                 // fields keep their defaults.
@@ -120,7 +120,7 @@ class MortgageFragment : BaseFragment() {
                 // standalone provident tab.
                 if (pAmt.toDouble() > 100) { Toast.makeText(requireActivity(), "公积金贷款金额最高为100w元！", Toast.LENGTH_SHORT).show(); return }
                 if (pAmt.toDouble() < 1) { Toast.makeText(requireActivity(), "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT).show(); return }
-                if (year.toDouble() > 30) { Toast.makeText(requireActivity(), "贷款期限最多30年！", Toast.LENGTH_SHORT).show(); return }
+                if (year.toInt() > 30) { Toast.makeText(requireActivity(), "贷款期限最多30年！", Toast.LENGTH_SHORT).show(); return }
 
                 // Positional order is type, business amount, business rate, provident amount,
                 // provident rate, year. Swapping the arguments would silently mix up the two
@@ -143,7 +143,7 @@ class MortgageFragment : BaseFragment() {
                 if (!InputValidator.isNumeric(amount) || !InputValidator.isNumeric(rate) || !InputValidator.isNumeric(year)) { Toast.makeText(requireActivity(), "输入的数字不合法！", Toast.LENGTH_SHORT).show(); return }
                 if (amount.toDouble() > 100) { Toast.makeText(requireActivity(), "公积金贷款金额最高为100w元！", Toast.LENGTH_SHORT).show(); return }
                 if (amount.toDouble() < 1) { Toast.makeText(requireActivity(), "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT).show(); return }
-                if (year.toDouble() > 30) { Toast.makeText(requireActivity(), "贷款期限最高为30年！", Toast.LENGTH_SHORT).show(); return }
+                if (year.toInt() > 30) { Toast.makeText(requireActivity(), "贷款期限最高为30年！", Toast.LENGTH_SHORT).show(); return }
 
                 // Only the provident fields and year are named, so the business amount and rate
                 // keep LoanRequest's defaults.
