@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import com.sc.clear.pattern.R
 
-/** Reads a SquareConstraintLayout's attributes (res/values/attrs_i5.xml) and rounds the view's corners. */
+/** Reads a SquareConstraintLayout's attributes (res/values/attrs.xml) and rounds the view's corners. */
 class Disposable(private val view: View, context: Context, attrs: AttributeSet?) {
     private val square: Boolean
     private val heightDependent: Boolean
