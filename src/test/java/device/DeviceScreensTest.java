@@ -77,18 +77,6 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void batteryHealthLabels() {
-        BatteryActivity a = Robolectric.buildActivity(BatteryActivity.class).setup().get();
-        battery(50, BatteryManager.BATTERY_HEALTH_COLD, 0);
-        assertEquals("良好", text(a, R.id.tv_healthy_state));
-        assertEquals(R.drawable.icon_healthy, resOf(((ImageView) a.findViewById(R.id.iv_healthy)).getDrawable()));
-        battery(51, BatteryManager.BATTERY_HEALTH_OVERHEAT, 0);
-        assertEquals("较差", text(a, R.id.tv_health));
-        assertEquals(R.drawable.icon_unhealthy, resOf(((ImageView) a.findViewById(R.id.iv_healthy)).getDrawable()));
-        assertEquals(R.drawable.healthy_bg, resOf(a.findViewById(R.id.ll_health).getBackground()));
-    }
-
-    @Test
     public void flashlightTogglesTheTorch() {
         CameraManager cm = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cm).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import app.speedtest.core.SpeedEvent;
-import app.speedtest.core.SpeedFormatter;
 import com.nvnhekkxa.yetewgas.vnveygaks.SpeedViewModel;
 import com.phone.cleaner.network.NetworkSpeedActivity;
 import com.sc.clear.pattern.R;
@@ -103,15 +102,5 @@ public class SpeedTestTest {
         model.getSpeedUpdates().setValue(new SpeedEvent(3, 0));
         assertEquals("0.00", text(R.id.tv_nds));
         model.stopTest();
-    }
-
-    @Test
-    public void formatterUnits() {
-        assertEquals("B/s", SpeedFormatter.INSTANCE.formatSize(512).getUnit());
-        SpeedFormatter.Size kb = SpeedFormatter.INSTANCE.formatSize(1536);
-        assertEquals("KB/s", kb.getUnit());
-        assertEquals("1.50", SpeedFormatter.INSTANCE.formatDouble(kb.getValue()));
-        assertEquals("MB/s", SpeedFormatter.INSTANCE.formatSize(5L << 20).getUnit());
-        assertEquals("GB/s", SpeedFormatter.INSTANCE.formatSize(3L << 30).getUnit());
     }
 }

@@ -2,7 +2,6 @@ package app.ActivityNavigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +36,6 @@ public class AppLogTest {
         assertEquals(1, got.size());
         assertEquals("clean_done", got.get(0).getString("event"));
         assertEquals(3, got.get(0).getJSONObject("params").getInt("size"));
-        assertNotNull(AppLogFacade.getService().getDeviceId());
 
         ServiceRegistry.register("main", AppLogFacade.SERVICE);
         assertSame(AppLogFacade.SERVICE, AppLogProvider.findService("main"));

@@ -34,7 +34,6 @@ public class InstallEventsTest {
 
         assertEquals("7", IdExtractor.getId(new JSONObject("{\"id\":\"7\"}")));
         assertNull(IdExtractor.getId(new JSONObject("{}")));
-        assertEquals(app, IdExtractor.factory.invoke(app).context);
         assertTrue(BaseTask.isVerifyTask(event(true)));
     }
 

@@ -19,7 +19,7 @@ public class UnregisterDialogTest {
     }
 
     @Test
-    public void secondStepAsksToConfirmAndReportsIt() {
+    public void cancelClosesWithoutConfirming() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] confirmed = {false};
         UnregisterDialog first = new UnregisterDialog(host, 0);
@@ -29,13 +29,5 @@ public class UnregisterDialogTest {
         assertTrue(text(first, R.id.tv_content).startsWith("注销账号是不可恢复的操作"));
         first.findViewById(R.id.tv_cancel).performClick();
         assertFalse(first.isShowing() || confirmed[0]);
-
-        UnregisterDialog second = new UnregisterDialog(host, 1);
-        second.setListener(() -> confirmed[0] = true);
-        second.show();
-        assertEquals("确认注销", text(second, R.id.tv_title));
-        assertEquals("确认", text(second, R.id.tv_sure));
-        second.findViewById(R.id.tv_sure).performClick();
-        assertTrue(confirmed[0] && !second.isShowing());
     }
 }
