@@ -180,6 +180,7 @@ class FeedbackActivity : BaseActivity2<FeedbackViewModel>() {
 
     private fun showMessageAndFinish(message: String) {
         ToastUtil.showToast(message)
+        dialog?.dismiss()
         finish()
     }
 
@@ -197,9 +198,9 @@ class FeedbackActivity : BaseActivity2<FeedbackViewModel>() {
         dialog!!.setContentView(2131492976)
 
         dialog!!.findViewById<View?>(R.id.dialog_close)
-            .setOnClickListener(View.OnClickListener { view: View? -> dismissDialog(view) })
+            ?.setOnClickListener(View.OnClickListener { view: View? -> dismissDialog(view) })
         dialog!!.findViewById<View?>(R.id.tv_qqhm)
-            .setOnClickListener(View.OnClickListener { view: View? -> copyQqNumber(view) })
+            ?.setOnClickListener(View.OnClickListener { view: View? -> copyQqNumber(view) })
         dialog!!.setCanceledOnTouchOutside(true)
         dialog!!.show()
     }

@@ -253,9 +253,8 @@ class HomeFragment : BaseFragment() {
                     ToastUtils.show("您已是最新版本")
                 }
             } catch (e: Exception) {
-                // Network and JSON parse errors alike end in the up-to-date toast, so the user
-                // never sees a failure message.
-                ToastUtils.show("您已是最新版本")
+                // Network and JSON parse errors alike end in a failure toast, not the up-to-date one.
+                ToastUtils.show("检查更新失败")
             }
         }
     }
