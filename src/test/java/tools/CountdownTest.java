@@ -93,16 +93,29 @@ public class CountdownTest {
         assertEquals("10天", text(a, R.id.tv_countdown_time));
     }
 
+    private static void store(int fromToday) {
+        CountdownBean b = new CountdownBean();
+        Calendar c = day(fromToday);
+        b.setYear(c.get(Calendar.YEAR));
+        b.setMonth(c.get(Calendar.MONTH) + 1);
+        b.setDay(c.get(Calendar.DAY_OF_MONTH));
+        CountdownStore.INSTANCE.update(b);
+    }
+
+    @Test
+    public void manyDaysSharingDatesStillSortForTheHeader() {
+        for (int fromToday : new int[] {1, 2, 2, 1, 3, 2, 3, 2, 2, 2, 2, 2, 2, 1, 1, 2, 3, 1, 1, 3, 3, 3, 2, 3, 3, 3, 2, 3, 1, 3, 2, 2}) {
+            store(fromToday);
+        }
+        CountdownActivity a = Robolectric.buildActivity(CountdownActivity.class).setup().get();
+        assertEquals(32, ((RecyclerView) a.findViewById(R.id.rv_countdown)).getAdapter().getItemCount());
+        assertEquals("1天", text(a, R.id.tv_countdown_time));
+    }
+
     @Test
     public void pastDaysStayListedButLeaveTheHeader() {
-        for (int fromToday : new int[] {-1, -30}) {
-            CountdownBean b = new CountdownBean();
-            Calendar c = day(fromToday);
-            b.setYear(c.get(Calendar.YEAR));
-            b.setMonth(c.get(Calendar.MONTH) + 1);
-            b.setDay(c.get(Calendar.DAY_OF_MONTH));
-            CountdownStore.INSTANCE.update(b);
-        }
+        store(-1);
+        store(-30);
         CountdownActivity a = Robolectric.buildActivity(CountdownActivity.class).setup().get();
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.rv_countdown)).getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.ll_countdown_date).getVisibility());

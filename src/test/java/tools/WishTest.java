@@ -108,4 +108,13 @@ public class WishTest {
         save(opened(list.get()), "新心愿");
         assertEquals(8, WishDbManager.INSTANCE.getAll().get(0).getId());
     }
+
+    @Test
+    public void aScreenRestoredWithoutItsWishCloses() throws Exception {
+        // after the process was killed, the wish handed over by start() is gone
+        java.lang.reflect.Field wish = WishWriteActivity.class.getDeclaredField("currentWish");
+        wish.setAccessible(true);
+        wish.set(null, null);
+        assertTrue(Robolectric.buildActivity(WishWriteActivity.class).setup().get().isFinishing());
+    }
 }

@@ -185,8 +185,8 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
 
          override fun jishuInfro(myAppkey : String?) {
             EmitStepF.put("appkey" , myAppkey)
-            // Retries the list query once the appkey is available.
-            queryPegList(true)
+            // Retries the list query once the appkey is available; an empty key would only ask again.
+            if (!myAppkey.isNullOrEmpty()) queryPegList(true)
          }
 
          override fun zijieInfro(ak : String? , sk : String?) {

@@ -55,6 +55,11 @@ class WishWriteActivity : BaseActivity() {
 
 
     override fun refreshView() {
+        // After the process was killed, start() has handed no wish to this screen.
+        if (currentWish == null) {
+            finish()
+            return
+        }
         // A wish with id 0 has not been saved yet
         if (currentWish?.id == 0) {
             isEdit = false

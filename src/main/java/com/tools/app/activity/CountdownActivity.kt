@@ -43,9 +43,7 @@ class CountdownActivity : BaseActivity() {
             // both sides parse the same way.
             val dateA = dateFormat.parse("${a.year}年${a.month}月${a.day}日")
             val dateB = dateFormat.parse("${b.year}年${b.month}月${b.day}日")
-            return if (dateA.after(dateB)) {
-                1
-            } else -1
+            return dateA.compareTo(dateB)
         }
 
         fun CountdownActivity.onItemChildClick(
