@@ -58,4 +58,11 @@ class FlashlightActivity : BaseActivity() {
     fun onBackClick(view: View) {
         finish()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // No screen is left to switch a lit torch off.
+        val cameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        if (torchOn) cameraManager.setTorchMode(cameraManager.cameraIdList[0], false)
+    }
 }

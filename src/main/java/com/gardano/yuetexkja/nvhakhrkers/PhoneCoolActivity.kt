@@ -32,6 +32,12 @@ class PhoneCoolActivity : BaseActivity() {
         startCoolingTimer()
     }
 
+    /** Leaving the screen abandons the cooling; onResume starts it again. */
+    override fun onPause() {
+        super.onPause()
+        coolingTimer?.cancel()
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarUtils.setTitleBarPadding(this, findViewById<RelativeLayout>(R.id.rl_waste))
         ClickUtils.setOnClick(findViewById<ImageView>(R.id.im_back),object : ClickUtils.OnClickListener {

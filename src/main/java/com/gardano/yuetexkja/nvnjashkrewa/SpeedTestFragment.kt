@@ -113,6 +113,8 @@ class SpeedTestFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(SpeedViewModel::class.java)
         viewModel!!.prepare()
         speedData = SpeedData()
+        // The view model outlives each test, so the last test's observer goes before a new one.
+        viewModel!!.speedUpdates.removeObservers(this)
         viewModel!!.speedUpdates.observe(this, Observer { onSpeedUpdate(it) })
     }
 
