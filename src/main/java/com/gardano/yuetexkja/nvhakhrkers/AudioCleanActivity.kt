@@ -212,4 +212,10 @@ class AudioCleanActivity : BaseActivity() {
         disposable?.dispose()
         super.onBackPressed()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Also when the screen goes without the back key.
+        disposable?.dispose()
+    }
 }

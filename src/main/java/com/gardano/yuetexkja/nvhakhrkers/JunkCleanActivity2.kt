@@ -182,6 +182,7 @@ class JunkCleanActivity2 : BaseActivity() {
         updateSelectionUi()
         Toaster.show("清理成功")
         findViewById<ImageView>(R.id.iv_all_selected).isSelected = false
+        allSelected = false
     }
 
     override fun loadAd() {
@@ -192,5 +193,11 @@ class JunkCleanActivity2 : BaseActivity() {
         // Disposing stops a pending completion from building the list after leaving.
         disposable?.dispose()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Also when the screen goes without the back key.
+        disposable?.dispose()
     }
 }

@@ -155,9 +155,14 @@ class JunkCleanActivity3 : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        // Disposing stops a pending load from calling showContent after the exit dialog opens.
-        disposable?.dispose()
+        // The load goes on while the exit dialog asks, so "继续清理" still gets the list.
         showExitDialog("123GB")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposing stops a pending load from calling showContent on a destroyed screen.
+        disposable?.dispose()
     }
 
     fun showExitDialog(ramSize: String) {

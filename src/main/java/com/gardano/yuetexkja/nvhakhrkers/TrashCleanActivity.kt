@@ -204,4 +204,10 @@ class TrashCleanActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int = 2131492966
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Also when the screen goes without the back key.
+        disposable?.dispose()
+    }
 }

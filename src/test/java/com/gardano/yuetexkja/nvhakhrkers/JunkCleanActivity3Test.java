@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import com.sc.clear.pattern.R;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,5 +57,20 @@ public class JunkCleanActivity3Test extends StorageTest {
         assertEquals("确认要退出吗", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheScanThenContinueStillShowsTheFiles() throws Exception {
+        file("a.apk", MB);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        JunkCleanActivity3 screen = start(JunkCleanActivity3.class, intent(JunkCleanActivity3.class).putExtra("type", 3));
+        screen.onBackPressed();
+        idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        io.triggerActions();
+        idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_content).getVisibility());
+        assertEquals(1, rows(screen, R.id.recycle));
     }
 }
