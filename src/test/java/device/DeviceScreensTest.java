@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +41,18 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void coolDownFinishesAfterFiveSeconds() {
-        PhoneCoolActivity a = Robolectric.buildActivity(PhoneCoolActivity.class).setup().get();
+    public void coolDownFinishesFiveSecondsAfterTheLastResume() {
+        ActivityController<PhoneCoolActivity> c = Robolectric.buildActivity(PhoneCoolActivity.class).setup();
+        PhoneCoolActivity a = c.get();
+        idle(3000);
+        c.pause();
+        idle(5100);
+        assertEquals(0L, SpUtils.INSTANCE.getLong("start_cooling_time", 0L));
+        c.resume();
+        idle(4000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_phone_cool).getVisibility());
         assertEquals(2131230818, resOf(a.findViewById(R.id.rl_cool_top).getBackground()));
-        idle(5100);
+        idle(1100);
         assertEquals(View.GONE, a.findViewById(R.id.ll_phone_cool).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_phone_cool_finish).getVisibility());
         assertEquals(2131230819, resOf(a.findViewById(R.id.rl_cool_top).getBackground()));
@@ -102,13 +110,14 @@ public class DeviceScreensTest {
         int w = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
         int h = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
         v.measure(w, h);
-        v.layout(0, 0, 300, 200);
+        assertEquals(200, v.getMeasuredWidth());
+        assertEquals(200, v.getMeasuredHeight());
+        v.layout(0, 0, 200, 200);
         Outline outline = new Outline();
         v.getOutlineProvider().getOutline(v, outline);
         assertEquals(100f, outline.getRadius(), 0f);
-        v.requestLayout();
-        v.measure(w, h);
-        assertEquals(200, v.getMeasuredWidth());
-        assertEquals(200, v.getMeasuredHeight());
+        int larger = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        v.measure(larger, larger);
+        assertEquals(400, v.getMeasuredWidth());
     }
 }

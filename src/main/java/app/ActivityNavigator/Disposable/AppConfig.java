@@ -13,7 +13,8 @@ public class AppConfig {
     public String appKey;
 
     public String appId;
-
+    public String region;
+    public String timezone;
 
     /**
      * Copies references only; the tags array is shared with the builder and caller, so changing
@@ -28,8 +29,8 @@ public class AppConfig {
         this.deviceId = builder.deviceId;
         this.channel = builder.channel;
         this.versionCode = builder.versionCode;
-        String region = builder.region;
-        String timezone = builder.timezone;
+        this.region = builder.region;
+        this.timezone = builder.timezone;
         String sdkVersion = builder.sdkVersion;
     }
 

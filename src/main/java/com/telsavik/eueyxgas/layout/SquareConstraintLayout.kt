@@ -21,13 +21,13 @@ class SquareConstraintLayout @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // width and height come from the previous layout, so the first measure pass always takes
-        // the else branch and uses the parent's specs unchanged.
+        // width and height are what the parent offers now, not the previous layout's size.
+        val width = View.MeasureSpec.getSize(widthMeasureSpec)
+        val height = View.MeasureSpec.getSize(heightMeasureSpec)
         if (delegate.isSquare() && width > 0 && height > 0) {
             // Measure as a square using the smaller side
             val size = width.coerceAtMost(height)
-            // A previous 300x200 layout gives EXACTLY 200 for both specs, so the result is
-            // 200x200.
+            // Specs of 300 by 200 give EXACTLY 200 for both, so the result is 200x200.
             val measureSpec = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
             super.onMeasure(measureSpec, measureSpec)
         } else {
