@@ -51,11 +51,11 @@ public class DeviceScreensTest {
         c.resume();
         idle(4000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_phone_cool).getVisibility());
-        assertEquals(2131230818, resOf(a.findViewById(R.id.rl_cool_top).getBackground()));
+        assertEquals(R.drawable.cool_top_bg, resOf(a.findViewById(R.id.rl_cool_top).getBackground()));
         idle(1100);
         assertEquals(View.GONE, a.findViewById(R.id.ll_phone_cool).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_phone_cool_finish).getVisibility());
-        assertEquals(2131230819, resOf(a.findViewById(R.id.rl_cool_top).getBackground()));
+        assertEquals(R.drawable.cool_top_bg_done, resOf(a.findViewById(R.id.rl_cool_top).getBackground()));
         assertTrue(SpUtils.INSTANCE.getLong("start_cooling_time", 0L) > 0);
     }
 

@@ -48,19 +48,19 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
 
    override fun getLayoutId() : Int {
       // layout resource of this screen
-      return 2131492946
+      return R.layout.activity_pet_list
    }
 
    fun updateRadioStyle(i : Int) {
-      // 2131820802 is the text appearance of the selected tab, 2131820803 the one of the other tab
+      // R.style.PetTabSelected is the text appearance of the selected tab, R.style.PetTabNormal the one of the other tab
       findCachedView<RadioButton>(R.id.rb_mm)!!.setTextAppearance(when (
          i
       ) {
          1 -> {
-            2131820802
+            R.style.PetTabSelected
          }
          else -> {
-            2131820803
+            R.style.PetTabNormal
          }
       })
 
@@ -68,15 +68,15 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
          i
       ) {
          2 -> {
-            2131820802
+            R.style.PetTabSelected
          }
          else -> {
-            2131820803
+            R.style.PetTabNormal
          }
       })
 
-      findCachedView<RadioButton>(R.id.rb_mm)!!.setTextColor(resources.getColor(2131099891))
-      findCachedView<RadioButton>(R.id.rb_gg)!!.setTextColor(resources.getColor(2131099891))
+      findCachedView<RadioButton>(R.id.rb_mm)!!.setTextColor(resources.getColor(R.color.text_selected))
+      findCachedView<RadioButton>(R.id.rb_gg)!!.setTextColor(resources.getColor(R.color.text_selected))
    }
 
    override fun onDestroy() {

@@ -33,7 +33,7 @@ class FeedbackActivity : BaseActivity2<FeedbackViewModel>() {
      */
     var feedbackType = 1 // 默认反馈类型
 
-    override fun getLayoutId(): Int = 2131492959
+    override fun getLayoutId(): Int = R.layout.activity_feedback
 
     override fun createViewModel(): FeedbackViewModel = getViewModel(clazz = FeedbackViewModel::class)
 
@@ -104,32 +104,32 @@ class FeedbackActivity : BaseActivity2<FeedbackViewModel>() {
         when (checkedId) {
             R.id.rb_jy -> {
                 feedbackType = 1
-                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099703))
-                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099705));
-                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099705));
-                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.feedback_type_checked))
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.feedback_type_normal));
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.feedback_type_normal));
+                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.feedback_type_normal));
 
             }
             R.id.rb_ts -> {
                 feedbackType = 2
-                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099705));
-                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099703))
-                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099705));
-                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.feedback_type_normal));
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.feedback_type_checked))
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.feedback_type_normal));
+                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.feedback_type_normal));
             }
             R.id.rb_gz -> {
                 feedbackType = 3
-                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099705));
-                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099705));
-                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099703))
-                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099705));
+                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.feedback_type_normal));
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.feedback_type_normal));
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.feedback_type_checked))
+                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.feedback_type_normal));
             }
             R.id.rb_qt -> {
                 feedbackType = 99
-                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(2131099705));
-                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(2131099705));
-                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(2131099705));
-                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(2131099703))
+                findViewById<RadioButton>(R.id.rb_jy).setTextColor(resources.getColor(R.color.feedback_type_normal));
+                findViewById<RadioButton>(R.id.rb_ts).setTextColor(resources.getColor(R.color.feedback_type_normal));
+                findViewById<RadioButton>(R.id.rb_gz).setTextColor(resources.getColor(R.color.feedback_type_normal));
+                findViewById<RadioButton>(R.id.rb_qt).setTextColor(resources.getColor(R.color.feedback_type_checked))
             }
         }
     }
@@ -192,10 +192,10 @@ class FeedbackActivity : BaseActivity2<FeedbackViewModel>() {
         // The dialog is created once and reused. The content view and listeners are set again on
         // each show.
         if (dialog == null) {
-            dialog = Dialog(this, 2131820776)
+            dialog = Dialog(this, R.style.DialogTheme)
         }
 
-        dialog!!.setContentView(2131492976)
+        dialog!!.setContentView(R.layout.dialog_contact_service)
 
         dialog!!.findViewById<View?>(R.id.dialog_close)
             ?.setOnClickListener(View.OnClickListener { view: View? -> dismissDialog(view) })

@@ -49,7 +49,7 @@ class HomeFragment : BaseFragment() {
     private val exitRunnable = Runnable { exitApp() }
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun getLayoutId(): Int = 2131492944
+    override fun getLayoutId(): Int = R.layout.fragment_settings
 
     override fun initView() {
         val llHomeTop = findViewCached(R.id.ll_home_top) as RelativeLayout

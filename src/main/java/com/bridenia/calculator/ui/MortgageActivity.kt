@@ -36,7 +36,7 @@ class MortgageActivity : BaseActivity() {
     private var providentRepayType = "等额本息"
     private var combinationRepayType = "等额本息"
 
-    override fun getLayoutId(): Int = 2131492945
+    override fun getLayoutId(): Int = R.layout.fragment_mortgage
 
     override fun initView(savedInstanceState: Bundle?) {
         val topLayout = findViewById<RelativeLayout>(R.id.rl_mortgage_top)
@@ -47,8 +47,8 @@ class MortgageActivity : BaseActivity() {
 
         // onPageSelected does not fire for the page shown at start, so the first tab is
         // highlighted here by hand.
-        findViewById<TextView>(R.id.mor_btn_business).setBackgroundResource(2131230826)
-        findViewById<TextView>(R.id.mor_btn_business).setTextColor(resources.getColor(2131099704))
+        findViewById<TextView>(R.id.mor_btn_business).setBackgroundResource(R.drawable.bg_tab_item_top)
+        findViewById<TextView>(R.id.mor_btn_business).setTextColor(resources.getColor(R.color.colorPrimary))
 
         findViewById<TextView>(R.id.mor_btn_business).setOnClickListener { onBusinessTabClick(it) }
         findViewById<TextView>(R.id.mor_btn_provident_fund).setOnClickListener { onProvidentTabClick(it) }
@@ -58,45 +58,45 @@ class MortgageActivity : BaseActivity() {
         val inflater = LayoutInflater.from(this)
         // The pages are inflated without a parent because instantiateItem attaches them to the
         // pager container.
-        val view1 = inflater.inflate(2131492993, null)
-        val view2 = inflater.inflate(2131492996, null)
-        val view3 = inflater.inflate(2131492995, null)
+        val view1 = inflater.inflate(R.layout.layout_mortgage_business, null)
+        val view2 = inflater.inflate(R.layout.layout_mortgage_provident_fund, null)
+        val view3 = inflater.inflate(R.layout.layout_mortgage_combination, null)
 
-        // 2131296843: equal installments (等额本息), 2131296844: equal principal (等额本金)
+        // R.id.repayment_method_epbx: equal installments (等额本息), R.id.repayment_method_epbj: equal principal (等额本金)
         view1.findViewById<RadioGroup>(R.id.rb_way).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                2131296843 -> businessRepayType = "等额本息"
-                2131296844 -> businessRepayType = "等额本金"
+                R.id.repayment_method_epbx -> businessRepayType = "等额本息"
+                R.id.repayment_method_epbj -> businessRepayType = "等额本金"
             }
         }
         view2.findViewById<RadioGroup>(R.id.rb_way).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                2131296843 -> providentRepayType = "等额本息"
-                2131296844 -> providentRepayType = "等额本金"
+                R.id.repayment_method_epbx -> providentRepayType = "等额本息"
+                R.id.repayment_method_epbj -> providentRepayType = "等额本金"
             }
         }
         view3.findViewById<RadioGroup>(R.id.rb_way).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                2131296843 -> combinationRepayType = "等额本息"
-                2131296844 -> combinationRepayType = "等额本金"
+                R.id.repayment_method_epbx -> combinationRepayType = "等额本息"
+                R.id.repayment_method_epbj -> combinationRepayType = "等额本金"
             }
         }
 
         CalcBinder.bindCalcButton(view1.findViewById(R.id.bt_start_1), object : CalcBinder.CalcListener {
             override fun onCalculate() {
-                if (view1.findViewById<EditText>(2131296461).text.toString().isEmpty()) {
+                if (view1.findViewById<EditText>(R.id.business_amount).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入贷款金额！", Toast.LENGTH_SHORT).show()
-                } else if (view1.findViewById<EditText>(2131296470).text.toString().isEmpty()) {
+                } else if (view1.findViewById<EditText>(R.id.business_interest_rate).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入利率！", Toast.LENGTH_SHORT).show()
                 } else {
-                    val yearsStr = view1.findViewById<EditText>(2131296471).text.toString()
+                    val yearsStr = view1.findViewById<EditText>(R.id.business_year).text.toString()
                     if (yearsStr.isEmpty() || yearsStr == "0") {
                         Toast.makeText(this@MortgageActivity, "请输入贷款年限！", Toast.LENGTH_SHORT).show()
-                    } else if (!InputValidator.isValidNumber(view1.findViewById<EditText>(2131296461).text.toString()) || !InputValidator.isValidNumber(view1.findViewById<EditText>(2131296470).text.toString()) || !InputValidator.isValidNumber(view1.findViewById<EditText>(2131296471).text.toString())) {
+                    } else if (!InputValidator.isValidNumber(view1.findViewById<EditText>(R.id.business_amount).text.toString()) || !InputValidator.isValidNumber(view1.findViewById<EditText>(R.id.business_interest_rate).text.toString()) || !InputValidator.isValidNumber(view1.findViewById<EditText>(R.id.business_year).text.toString())) {
                         Toast.makeText(this@MortgageActivity, "输入的数字不合法！", Toast.LENGTH_SHORT).show()
-                    } else if (view1.findViewById<EditText>(2131296461).text.toString().toDouble() > 9999.0) {
+                    } else if (view1.findViewById<EditText>(R.id.business_amount).text.toString().toDouble() > 9999.0) {
                         Toast.makeText(this@MortgageActivity, "贷款金额最高为9999w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view1.findViewById<EditText>(2131296461).text.toString().toDouble() < 1.0) {
+                    } else if (view1.findViewById<EditText>(R.id.business_amount).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
                     } else if (yearsStr.toInt() > 30) {
                         Toast.makeText(this@MortgageActivity, "贷款期限最高为30年！", Toast.LENGTH_SHORT).show()
@@ -105,8 +105,8 @@ class MortgageActivity : BaseActivity() {
                         // are passed as the raw text, not as parsed numbers.
                         launchResult(LoanParams(
                             repayType = businessRepayType,
-                            commercialAmount = view1.findViewById<EditText>(2131296461).text.toString(),
-                            commercialRate = view1.findViewById<EditText>(2131296470).text.toString(),
+                            commercialAmount = view1.findViewById<EditText>(R.id.business_amount).text.toString(),
+                            commercialRate = view1.findViewById<EditText>(R.id.business_interest_rate).text.toString(),
                             years = yearsStr,
                         ))
                     }
@@ -116,30 +116,30 @@ class MortgageActivity : BaseActivity() {
 
         CalcBinder.bindCalcButton(view2.findViewById(R.id.bt_start_2), object : CalcBinder.CalcListener {
             override fun onCalculate() {
-                if (view2.findViewById<EditText>(2131296467).text.toString().isEmpty()) {
+                if (view2.findViewById<EditText>(R.id.provident_amount).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入贷款金额！", Toast.LENGTH_SHORT).show()
-                } else if (view2.findViewById<EditText>(2131296468).text.toString().isEmpty()) {
+                } else if (view2.findViewById<EditText>(R.id.provident_interest_rate).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入利率！", Toast.LENGTH_SHORT).show()
                 } else {
-                    val yearsStr = view2.findViewById<EditText>(2131296469).text.toString()
+                    val yearsStr = view2.findViewById<EditText>(R.id.provident_year).text.toString()
                     if (yearsStr.isEmpty() || yearsStr == "0") {
                         Toast.makeText(this@MortgageActivity, "请输入贷款年限！", Toast.LENGTH_SHORT).show()
-                    } else if (!InputValidator.isValidNumber(view2.findViewById<EditText>(2131296467).text.toString()) || !InputValidator.isValidNumber(view2.findViewById<EditText>(2131296468).text.toString()) || !InputValidator.isValidNumber(view2.findViewById<EditText>(2131296469).text.toString())) {
+                    } else if (!InputValidator.isValidNumber(view2.findViewById<EditText>(R.id.provident_amount).text.toString()) || !InputValidator.isValidNumber(view2.findViewById<EditText>(R.id.provident_interest_rate).text.toString()) || !InputValidator.isValidNumber(view2.findViewById<EditText>(R.id.provident_year).text.toString())) {
                         Toast.makeText(this@MortgageActivity, "输入的数字不合法！", Toast.LENGTH_SHORT).show()
-                    } else if (view2.findViewById<EditText>(2131296467).text.toString().toDouble() > 100.0) {
+                    } else if (view2.findViewById<EditText>(R.id.provident_amount).text.toString().toDouble() > 100.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最高为100w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view2.findViewById<EditText>(2131296467).text.toString().toDouble() < 1.0) {
+                    } else if (view2.findViewById<EditText>(R.id.provident_amount).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view2.findViewById<EditText>(2131296469).text.toString().toInt() > 30) {
+                    } else if (view2.findViewById<EditText>(R.id.provident_year).text.toString().toInt() > 30) {
                         Toast.makeText(this@MortgageActivity, "贷款期限最高为30年！", Toast.LENGTH_SHORT).show()
                     } else {
                         // The provident page fills only the fund fields. The combination page is
                         // the one that fills both pairs.
                         launchResult(LoanParams(
                             repayType = providentRepayType,
-                            fundAmount = view2.findViewById<EditText>(2131296467).text.toString(),
-                            fundRate = view2.findViewById<EditText>(2131296468).text.toString(),
-                            years = view2.findViewById<EditText>(2131296469).text.toString(),
+                            fundAmount = view2.findViewById<EditText>(R.id.provident_amount).text.toString(),
+                            fundRate = view2.findViewById<EditText>(R.id.provident_interest_rate).text.toString(),
+                            years = view2.findViewById<EditText>(R.id.provident_year).text.toString(),
                         ))
                     }
                 }
@@ -150,38 +150,38 @@ class MortgageActivity : BaseActivity() {
             override fun onCalculate() {
                 // All four amount and rate fields must be non-empty before the term is looked at.
                 // So with every field blank, only the commercial amount message appears.
-                if (view3.findViewById<EditText>(2131296462).text.toString().isEmpty()) {
+                if (view3.findViewById<EditText>(R.id.combination_business_amount).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入商业贷款金额！", Toast.LENGTH_SHORT).show()
-                } else if (view3.findViewById<EditText>(2131296463).text.toString().isEmpty()) {
+                } else if (view3.findViewById<EditText>(R.id.combination_business_interest_rate).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入商业贷款利率！", Toast.LENGTH_SHORT).show()
-                } else if (view3.findViewById<EditText>(2131296465).text.toString().isEmpty()) {
+                } else if (view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入公积金贷款金额！", Toast.LENGTH_SHORT).show()
-                } else if (view3.findViewById<EditText>(2131296466).text.toString().isEmpty()) {
+                } else if (view3.findViewById<EditText>(R.id.combination_provident_interest_rate).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入公积金贷款利率！", Toast.LENGTH_SHORT).show()
                 } else {
-                    val yearsStr = view3.findViewById<EditText>(2131296464).text.toString()
+                    val yearsStr = view3.findViewById<EditText>(R.id.combination_year).text.toString()
                     if (yearsStr.isEmpty() || yearsStr == "0") {
                         Toast.makeText(this@MortgageActivity, "请输入贷款年限！", Toast.LENGTH_SHORT).show()
-                    } else if (!InputValidator.isValidNumber(view3.findViewById<EditText>(2131296462).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(2131296463).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(2131296465).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(2131296466).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(2131296464).text.toString())) {
+                    } else if (!InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_business_amount).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_business_interest_rate).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_provident_interest_rate).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_year).text.toString())) {
                         Toast.makeText(this@MortgageActivity, "输入的数字不合法！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(2131296462).text.toString().toDouble() > 9999.0) {
+                    } else if (view3.findViewById<EditText>(R.id.combination_business_amount).text.toString().toDouble() > 9999.0) {
                         Toast.makeText(this@MortgageActivity, "商业贷款金额最高为9999w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(2131296462).text.toString().toDouble() < 1.0) {
+                    } else if (view3.findViewById<EditText>(R.id.combination_business_amount).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "商业贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(2131296465).text.toString().toDouble() > 100.0) {
+                    } else if (view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString().toDouble() > 100.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最高为100w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(2131296465).text.toString().toDouble() < 1.0) {
+                    } else if (view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(2131296464).text.toString().toInt() > 30) {
+                    } else if (view3.findViewById<EditText>(R.id.combination_year).text.toString().toInt() > 30) {
                         Toast.makeText(this@MortgageActivity, "贷款期限最多30年！", Toast.LENGTH_SHORT).show()
                     } else {
                         launchResult(LoanParams(
                             repayType = combinationRepayType,
-                            commercialAmount = view3.findViewById<EditText>(2131296462).text.toString(),
-                            commercialRate = view3.findViewById<EditText>(2131296463).text.toString(),
-                            fundAmount = view3.findViewById<EditText>(2131296465).text.toString(),
-                            fundRate = view3.findViewById<EditText>(2131296466).text.toString(),
-                            years = view3.findViewById<EditText>(2131296464).text.toString(),
+                            commercialAmount = view3.findViewById<EditText>(R.id.combination_business_amount).text.toString(),
+                            commercialRate = view3.findViewById<EditText>(R.id.combination_business_interest_rate).text.toString(),
+                            fundAmount = view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString(),
+                            fundRate = view3.findViewById<EditText>(R.id.combination_provident_interest_rate).text.toString(),
+                            years = view3.findViewById<EditText>(R.id.combination_year).text.toString(),
                         ))
                     }
                 }
@@ -222,13 +222,13 @@ class MortgageActivity : BaseActivity() {
                 resetTabStyles()
                 when (currentItem) {
                     0 -> {
-                        findViewById<TextView>(R.id.mor_btn_business).setBackgroundResource(2131230826); findViewById<TextView>(R.id.mor_btn_business).setTextColor(resources.getColor(2131099704))
+                        findViewById<TextView>(R.id.mor_btn_business).setBackgroundResource(R.drawable.bg_tab_item_top); findViewById<TextView>(R.id.mor_btn_business).setTextColor(resources.getColor(R.color.colorPrimary))
                     }
                     1 -> {
-                        findViewById<TextView>(R.id.mor_btn_provident_fund).setBackgroundResource(2131230826); findViewById<TextView>(R.id.mor_btn_provident_fund).setTextColor(resources.getColor(2131099704))
+                        findViewById<TextView>(R.id.mor_btn_provident_fund).setBackgroundResource(R.drawable.bg_tab_item_top); findViewById<TextView>(R.id.mor_btn_provident_fund).setTextColor(resources.getColor(R.color.colorPrimary))
                     }
                     2 -> {
-                        findViewById<TextView>(R.id.mor_btn_combination).setBackgroundResource(2131230826); findViewById<TextView>(R.id.mor_btn_combination).setTextColor(resources.getColor(2131099704))
+                        findViewById<TextView>(R.id.mor_btn_combination).setBackgroundResource(R.drawable.bg_tab_item_top); findViewById<TextView>(R.id.mor_btn_combination).setTextColor(resources.getColor(R.color.colorPrimary))
                     }
                 }
             }
@@ -251,24 +251,24 @@ class MortgageActivity : BaseActivity() {
         // remains.
         findViewById<ViewPager>(R.id.viewPager).currentItem = 0
         resetTabStyles()
-        findViewById<TextView>(R.id.mor_btn_business).setBackgroundResource(2131230826)
-        findViewById<TextView>(R.id.mor_btn_business).setTextColor(resources.getColor(2131099704))
+        findViewById<TextView>(R.id.mor_btn_business).setBackgroundResource(R.drawable.bg_tab_item_top)
+        findViewById<TextView>(R.id.mor_btn_business).setTextColor(resources.getColor(R.color.colorPrimary))
         findViewById<TextView>(R.id.mor_btn_business).setTypeface(null, Typeface.BOLD)
     }
 
     fun onProvidentTabClick(v: View) {
         findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         resetTabStyles()
-        findViewById<TextView>(R.id.mor_btn_provident_fund).setBackgroundResource(2131230826)
-        findViewById<TextView>(R.id.mor_btn_provident_fund).setTextColor(resources.getColor(2131099704))
+        findViewById<TextView>(R.id.mor_btn_provident_fund).setBackgroundResource(R.drawable.bg_tab_item_top)
+        findViewById<TextView>(R.id.mor_btn_provident_fund).setTextColor(resources.getColor(R.color.colorPrimary))
         findViewById<TextView>(R.id.mor_btn_provident_fund).setTypeface(null, Typeface.BOLD)
     }
 
     fun onCombinationTabClick(v: View) {
         findViewById<ViewPager>(R.id.viewPager).currentItem = 2
         resetTabStyles()
-        findViewById<TextView>(R.id.mor_btn_combination).setBackgroundResource(2131230826)
-        findViewById<TextView>(R.id.mor_btn_combination).setTextColor(resources.getColor(2131099704))
+        findViewById<TextView>(R.id.mor_btn_combination).setBackgroundResource(R.drawable.bg_tab_item_top)
+        findViewById<TextView>(R.id.mor_btn_combination).setTextColor(resources.getColor(R.color.colorPrimary))
         findViewById<TextView>(R.id.mor_btn_combination).setTypeface(null, Typeface.BOLD)
     }
 
@@ -282,9 +282,9 @@ class MortgageActivity : BaseActivity() {
         findViewById<TextView>(R.id.mor_btn_business).isSelected = false
         findViewById<TextView>(R.id.mor_btn_provident_fund).isSelected = false
         findViewById<TextView>(R.id.mor_btn_combination).isSelected = false
-        findViewById<TextView>(R.id.mor_btn_business).setTextColor(resources.getColor(2131099706))
-        findViewById<TextView>(R.id.mor_btn_provident_fund).setTextColor(resources.getColor(2131099706))
-        findViewById<TextView>(R.id.mor_btn_combination).setTextColor(resources.getColor(2131099706))
+        findViewById<TextView>(R.id.mor_btn_business).setTextColor(resources.getColor(R.color.tab_normal))
+        findViewById<TextView>(R.id.mor_btn_provident_fund).setTextColor(resources.getColor(R.color.tab_normal))
+        findViewById<TextView>(R.id.mor_btn_combination).setTextColor(resources.getColor(R.color.tab_normal))
         findViewById<TextView>(R.id.mor_btn_business).setTypeface(null, Typeface.NORMAL)
         findViewById<TextView>(R.id.mor_btn_provident_fund).setTypeface(null, Typeface.NORMAL)
         findViewById<TextView>(R.id.mor_btn_combination).setTypeface(null, Typeface.NORMAL)

@@ -42,7 +42,7 @@ class WishWriteActivity : BaseActivity() {
     private var tagAdapter: TagAdapter? = null
 
     override fun getLayoutId(): Int {
-        return 2131492904
+        return R.layout.activity_wish_write
     }
 
     fun getWishId(): Int {
@@ -98,12 +98,12 @@ class WishWriteActivity : BaseActivity() {
 
             ll_wish_complete.visibility = View.VISIBLE
             if (isCompleted) {
-                tv_yes.setBackgroundResource(2131230913)
+                tv_yes.setBackgroundResource(R.drawable.bg_wish_selected)
                 tv_no.setBackgroundResource(0)
                 ll_complete_time.visibility = View.VISIBLE
             } else {
                 tv_yes.setBackgroundResource(0)
-                tv_no.setBackgroundResource(2131230913)
+                tv_no.setBackgroundResource(R.drawable.bg_wish_selected)
             }
 
             tv_delete.visibility = View.VISIBLE
@@ -142,9 +142,9 @@ class WishWriteActivity : BaseActivity() {
 
         iv_back.setOnClickListener { finish() }
         tv_yes.setOnClickListener {
-            tv_yes.setBackgroundResource(2131230913)
-            tv_yes.setTextColor(resources.getColor(2131099891))
-            tv_no.setTextColor(resources.getColor(2131099697))
+            tv_yes.setBackgroundResource(R.drawable.bg_wish_selected)
+            tv_yes.setTextColor(resources.getColor(R.color.text_selected))
+            tv_no.setTextColor(resources.getColor(R.color.text_dark))
             tv_no.setBackgroundResource(0)
 
             ll_complete_time.visibility = View.VISIBLE
@@ -155,9 +155,9 @@ class WishWriteActivity : BaseActivity() {
         }
         tv_no.setOnClickListener {
             tv_yes.setBackgroundResource(0)
-            tv_no.setBackgroundResource(2131230913)
-            tv_no.setTextColor(resources.getColor(2131099891))
-            tv_yes.setTextColor(resources.getColor(2131099697))
+            tv_no.setBackgroundResource(R.drawable.bg_wish_selected)
+            tv_no.setTextColor(resources.getColor(R.color.text_selected))
+            tv_yes.setTextColor(resources.getColor(R.color.text_dark))
 
             ll_complete_time.visibility = View.GONE
 

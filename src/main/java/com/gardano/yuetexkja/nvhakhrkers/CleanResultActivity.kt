@@ -66,7 +66,7 @@ class CleanResultActivity : BaseActivity() {
             3->{
                 tv_common_title.text = "加速完成"
                 iv_finish_pic.visibility = View.VISIBLE
-                iv_finish_pic.setImageResource(2131558497)
+                iv_finish_pic.setImageResource(R.mipmap.ic_result_boost)
                 iv_finish_jsonpic.visibility = View.GONE
                 iv_phone_clean_result_icon.visibility = View.GONE
                 tv_finish_content.text="手机已达到最佳状态"
@@ -83,7 +83,7 @@ class CleanResultActivity : BaseActivity() {
                 }
 
                 iv_finish_pic.visibility = View.VISIBLE
-                iv_finish_pic.setImageResource(2131558422)
+                iv_finish_pic.setImageResource(R.mipmap.ic_result_network)
                 tv_common_title.text = "网络诊断完成"
                 tv_finish_content.text="网络诊断完毕"
                 tv_finish_tip.text = "当前网络综合评估：一般"
@@ -93,7 +93,7 @@ class CleanResultActivity : BaseActivity() {
                 iv_finish_pic.visibility = View.GONE
                 iv_finish_jsonpic.visibility = View.VISIBLE
                 tv_common_title.text = "微信专清完成"
-                iv_finish_pic.setImageResource(2131558510)
+                iv_finish_pic.setImageResource(R.mipmap.ic_result_wechat)
                 tv_finish_content.text="清理完成"
                 tv_finish_tip.visibility = View.GONE
                 ll_finish_clear_size.visibility=View.VISIBLE

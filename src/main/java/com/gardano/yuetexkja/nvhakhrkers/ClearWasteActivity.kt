@@ -24,7 +24,7 @@ class ClearWasteActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492901
+        return R.layout.activity_clear_waste
     }
 
     override fun onPause() {

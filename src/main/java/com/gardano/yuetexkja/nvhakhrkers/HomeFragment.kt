@@ -23,7 +23,7 @@ import com.sc.clear.pattern.R
 class HomeFragment : BaseFragment() {
 
     override fun getLayoutResId(): Int {
-        return 2131492979
+        return R.layout.fragment_home
     }
 
     override fun setupHomeViews() {

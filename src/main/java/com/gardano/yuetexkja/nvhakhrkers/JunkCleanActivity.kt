@@ -37,7 +37,7 @@ class JunkCleanActivity : BaseActivity() {
 
     // layout resource id
     override val layoutId: Int
-        get() = 2131492893
+        get() = R.layout.activity_junk_clean
     override fun onInit(bundle: Bundle?) {
         EmitStepF.put("isFirst", true)
         EmitStepF.put("isFirst1", true)

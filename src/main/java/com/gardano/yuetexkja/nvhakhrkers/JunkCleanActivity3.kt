@@ -47,7 +47,7 @@ class JunkCleanActivity3 : BaseActivity(), View.OnClickListener {
     var adapter: FileListAdapter? = null
     private var largeFiles = mutableListOf<FileItem>()
     private var disposable: Disposable? = null
-    override fun getLayoutId(): Int = 2131492896
+    override fun getLayoutId(): Int = R.layout.activity_file_clean
 
     override fun initListeners() {
     }

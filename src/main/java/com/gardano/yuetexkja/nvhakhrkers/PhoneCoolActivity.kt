@@ -14,7 +14,7 @@ import common.tools.utils.SpUtils
 import common.tools.utils.StatusBarUtils
 
 class PhoneCoolActivity : BaseActivity() {
-    override fun getLayoutId() = 2131492947
+    override fun getLayoutId() = R.layout.activity_phone_cool
     override fun onSetup(){
     }
 
@@ -27,7 +27,7 @@ class PhoneCoolActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         findViewById<LinearLayout>(R.id.ll_phone_cool).visibility = View.VISIBLE
-        findViewById<RelativeLayout>(R.id.rl_cool_top).setBackgroundResource(2131230818)
+        findViewById<RelativeLayout>(R.id.rl_cool_top).setBackgroundResource(R.drawable.cool_top_bg)
         findViewById<LinearLayout>(R.id.ll_phone_cool_finish).visibility = View.GONE
         startCoolingTimer()
     }
@@ -57,7 +57,7 @@ class PhoneCoolActivity : BaseActivity() {
             override fun onFinish() {
                 findViewById<LottieAnimationView>(R.id.lav_scan).cancelAnimation()
                 findViewById<LinearLayout>(R.id.ll_phone_cool).visibility = View.GONE
-                findViewById<RelativeLayout>(R.id.rl_cool_top).setBackgroundResource(2131230819)
+                findViewById<RelativeLayout>(R.id.rl_cool_top).setBackgroundResource(R.drawable.cool_top_bg_done)
                 findViewById<LinearLayout>(R.id.ll_phone_cool_finish).visibility = View.VISIBLE
                 // Saves the finish moment in epoch milliseconds under "start_cooling_time".
                 SpUtils.put("start_cooling_time",System.currentTimeMillis())

@@ -58,7 +58,7 @@ class ScanProgressActivity : BaseActivity() {
     private var countDisposable: Disposable? = null
     private var progressAnimator: ValueAnimator? = null
     private var funType = 0
-    override fun getLayoutId() = 2131492899
+    override fun getLayoutId() = R.layout.activity_scan_progress
     override fun onSetup(){
 
     }

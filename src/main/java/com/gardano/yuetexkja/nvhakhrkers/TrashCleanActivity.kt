@@ -46,13 +46,13 @@ class TrashCleanActivity : BaseActivity() {
         if (selectedCount != null && selectedCount > 0) {
             findViewById<TextView>(R.id.tv_select_count).text = "已选择${selectedCount}个"
             findViewById<TextView>(R.id.tv_clear).isEnabled = true
-            findViewById<TextView>(R.id.tv_clear).setTextColor(getResources().getColor(2131099697))
-            findViewById<TextView>(R.id.tv_clear).setBackgroundResource(2131230939)
+            findViewById<TextView>(R.id.tv_clear).setTextColor(getResources().getColor(R.color.text_dark))
+            findViewById<TextView>(R.id.tv_clear).setBackgroundResource(R.drawable.bg_btn_clean)
         } else {
             findViewById<TextView>(R.id.tv_select_count).text = "已选择0个"
             findViewById<TextView>(R.id.tv_clear).isEnabled = false
-            findViewById<TextView>(R.id.tv_clear).setTextColor(getResources().getColor(2131099697))
-            findViewById<TextView>(R.id.tv_clear).setBackgroundResource(2131230909)
+            findViewById<TextView>(R.id.tv_clear).setTextColor(getResources().getColor(R.color.text_dark))
+            findViewById<TextView>(R.id.tv_clear).setBackgroundResource(R.drawable.bg_btn_gray)
         }
     }
 
@@ -159,7 +159,7 @@ class TrashCleanActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
-        adapter!!.setEmptyView(2131492986)
+        adapter!!.setEmptyView(R.layout.layout_empty)
         adapter!!.setNewData(mediaList)
         adapter!!.setOnItemClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
@@ -203,7 +203,7 @@ class TrashCleanActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int = 2131492966
+    override fun getLayoutId(): Int = R.layout.activity_trash_clean
 
     override fun onDestroy() {
         super.onDestroy()

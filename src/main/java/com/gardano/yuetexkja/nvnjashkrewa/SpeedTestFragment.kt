@@ -38,7 +38,7 @@ class SpeedTestFragment : BaseFragment() {
     private var previousSpeed = 0f
     private var currentSpeed = 0f
     private var speedData: SpeedData? = null
-    override fun getLayoutId() = 2131492990
+    override fun getLayoutId() = R.layout.fragment_speed_test
 
     override fun initView() {
         SpUtils.put("isFirst", true)

@@ -137,7 +137,7 @@ class CountdownActivity : BaseActivity() {
 
     // layout resource id
     override val layoutId: Int
-        get() = 2131492943
+        get() = R.layout.activity_countdown
 
     @SuppressLint("SetTextI18n")
     private fun refreshList() {
