@@ -31,7 +31,6 @@ public class AppConfig {
         this.versionCode = builder.versionCode;
         this.region = builder.region;
         this.timezone = builder.timezone;
-        String sdkVersion = builder.sdkVersion;
     }
 
 

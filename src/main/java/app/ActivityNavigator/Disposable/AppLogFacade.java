@@ -27,9 +27,7 @@ public final class AppLogFacade {
      * Returns a new instance on each call, separate from SERVICE.
      */
     public static AppLogService createService() {
-        EmitStepI core = new EmitStepI();
-
-        return core;
+        return new EmitStepI();
     }
 
     public static Context getContext() {

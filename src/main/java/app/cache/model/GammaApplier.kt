@@ -1,9 +1,9 @@
 package app.cache.model
 
 /**
- * Elements are Any?, so implementations must accept null; named arguments here use param.
+ * Elements are Any?, so implementations must accept null.
  */
 interface GammaApplier : Disposable<Any?> {
 
-    override suspend fun select(param: Emitter<Any?>)
+    override suspend fun select(emitter: Emitter<Any?>)
 }

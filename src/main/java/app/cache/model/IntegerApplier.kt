@@ -6,7 +6,7 @@ package app.cache.model
 interface IntegerApplier : Disposable<Int> {
 
     /**
-     * Elements are non-null Int; named arguments through this type must use idx.
+     * Elements are non-null Int.
      */
-    override suspend fun select(idx: Emitter<Int>)
+    override suspend fun select(emitter: Emitter<Int>)
 }

@@ -1,9 +1,9 @@
 package app.cache.model
 
 /**
- * Elements may be null; named arguments through this type must use compare.
+ * Elements may be null.
  */
 interface KappaApplier : Disposable<Any?> {
 
-    override suspend fun select(compare: Emitter<Any?>)
+    override suspend fun select(emitter: Emitter<Any?>)
 }

@@ -1,9 +1,9 @@
 package app.cache.model
 
 /**
- * Elements are Any?, so implementations accept null; named arguments here use func.
+ * Elements are Any?, so implementations accept null.
  */
 interface LambdaApplier : Disposable<Any?> {
 
-    override suspend fun select(func: Emitter<Any?>)
+    override suspend fun select(emitter: Emitter<Any?>)
 }

@@ -1,9 +1,9 @@
 package app.cache.model
 
 /**
- * Elements may be null; named arguments through this type use maxConcurrentSources.
+ * Elements may be null.
  */
 interface OmegaApplier : Disposable<Any?> {
 
-    override suspend fun select(maxConcurrentSources: Emitter<Any?>)
+    override suspend fun select(emitter: Emitter<Any?>)
 }

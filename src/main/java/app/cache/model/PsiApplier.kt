@@ -1,9 +1,9 @@
 package app.cache.model
 
 /**
- * Elements are Any?, so null is valid; named arguments here use concat.
+ * Elements are Any?, so null is valid.
  */
 interface PsiApplier : Disposable<Any?> {
 
-    override suspend fun select(concat: Emitter<Any?>)
+    override suspend fun select(emitter: Emitter<Any?>)
 }

@@ -1,9 +1,9 @@
 package app.cache.model
 
 /**
- * Elements are Any?, so null is valid; named arguments here use keySelector.
+ * Elements are Any?, so null is valid.
  */
 interface SigmaApplier : Disposable<Any?> {
 
-    override suspend fun select(keySelector: Emitter<Any?>)
+    override suspend fun select(emitter: Emitter<Any?>)
 }

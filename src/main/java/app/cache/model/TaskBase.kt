@@ -15,5 +15,5 @@ abstract class TaskBase : Disposable<Any?> {
      * Sources and function both start null, so implementations must handle either still being
      * unset.
      */
-    abstract override suspend fun select(fallback: Emitter<Any?>)
+    abstract override suspend fun select(emitter: Emitter<Any?>)
 }

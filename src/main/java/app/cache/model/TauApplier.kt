@@ -1,9 +1,9 @@
 package app.cache.model
 
 /**
- * Elements may be null; named arguments through this type use keySelector.
+ * Elements may be null.
  */
 interface TauApplier : Disposable<Any?> {
 
-    override suspend fun select(keySelector: Emitter<Any?>)
+    override suspend fun select(emitter: Emitter<Any?>)
 }

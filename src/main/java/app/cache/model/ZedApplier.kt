@@ -1,9 +1,9 @@
 package app.cache.model
 
 /**
- * Elements are Any?, so null is valid; named arguments here use requestedCount.
+ * Elements are Any?, so null is valid.
  */
 interface ZedApplier : Disposable<Any?> {
 
-    override suspend fun select(requestedCount: Emitter<Any?>)
+    override suspend fun select(emitter: Emitter<Any?>)
 }

@@ -14,8 +14,7 @@ public final class IdExtractor {
         @Override
         public IdFactory invoke(Object... args) {
             // The first argument must be a Context; a new IdFactory is built on every call.
-            Context context = (Context) args[0];
-            return new IdFactory(context);
+            return new IdFactory((Context) args[0]);
         }
     };
 

@@ -16,8 +16,7 @@ public class InstallSettings {
         @Override
         public SharedPreferences create(Object... args) {
             // The first argument must be a Context; other arguments are ignored.
-            Context context = (Context) args[0];
-            return PrefsAccess.getPrefs(context, PREF_PREFIX, Context.MODE_PRIVATE);
+            return PrefsAccess.getPrefs((Context) args[0], PREF_PREFIX, Context.MODE_PRIVATE);
         }
     };
 
@@ -31,15 +30,12 @@ public class InstallSettings {
         if (context == null) {
             return false;
         } else {
-            boolean b = installStarted;
-            if (b) {
+            if (installStarted) {
                 return true;
             }
 
             SharedPreferences sharedPreferences = prefsProvider.get(context);
-            boolean installStarted = sharedPreferences.getBoolean(KEY_INSTALL_STARTED, false);
-
-            return installStarted;
+            return sharedPreferences.getBoolean(KEY_INSTALL_STARTED, false);
         }
     }
 

@@ -30,7 +30,7 @@ public class InstallEventsTest {
         assertFalse(InstallSettings.isInstallStarted(app));
         new InstallFlagSaver(app).run();
         assertTrue(InstallSettings.isInstallStarted(app));
-        assertTrue(app.getSharedPreferences("ug_install_settings_pref", 0).getBoolean("_install_started_v2", false));
+        assertTrue(app.getSharedPreferences("ug_install_settings_pref", Context.MODE_PRIVATE).getBoolean("_install_started_v2", false));
 
         assertEquals("7", IdExtractor.getId(new JSONObject("{\"id\":\"7\"}")));
         assertNull(IdExtractor.getId(new JSONObject("{}")));
