@@ -28,7 +28,7 @@ public final class BackendServer {
 
     private BackendServer() {}
 
-    /** Each issue's routes register themselves here. */
+    /** The route groups; each registers its own contexts. */
     private static List<Consumer<HttpServer>> routes() {
         return Arrays.asList(AppRoutes::register, SpeedRoutes::register, PetRoutes::register);
     }

@@ -13,7 +13,7 @@ import app.util.dialog.DialogHelper
 /**
  * 确认对话框
  */
-class ConfirmDialog(mContext: Context, var title: String, var content: String, var commit: String, var cancle: String) : BaseDialog(mContext) {
+class ConfirmDialog(mContext: Context, var title: String, var content: String, var commit: String, var cancel: String) : BaseDialog(mContext) {
 
     interface ConfirmListener {
         fun onConfirm()
@@ -23,8 +23,8 @@ class ConfirmDialog(mContext: Context, var title: String, var content: String, v
     @JvmField
     var listener: ConfirmListener? = null
 
-    fun setListener(onClickListen: ConfirmListener) {
-        listener = onClickListen
+    fun setListener(confirmListener: ConfirmListener) {
+        listener = confirmListener
     }
 
     fun currentListener(): ConfirmListener? {
@@ -40,12 +40,11 @@ class ConfirmDialog(mContext: Context, var title: String, var content: String, v
         findViewById<TextView>(R.id.tv_title).setText(title)
         findViewById<TextView>(R.id.tv_content).setText(content)
         findViewById<TextView>(R.id.tv_sure).setText(commit)
-        findViewById<TextView>(R.id.tv_cancel).setText(cancle)
+        findViewById<TextView>(R.id.tv_cancel).setText(cancel)
 
         // The host context must be an Activity, because any other Context fails this cast. The
         // final argument 1 is passed to DialogHelper unchanged.
-        val activity = getHostContext() as Activity
-        DialogHelper.attach(activity, findViewById<FrameLayout>(R.id.fl_g_a), 1)
+        DialogHelper.attach(getHostContext() as Activity, findViewById<FrameLayout>(R.id.fl_g_a), 1)
     }
 
     override fun getDimAmount(): Float {

@@ -31,17 +31,16 @@ class FileDetailDialog(mContext: Context) : BaseDialog(mContext) {
      * This writes into the dialog layout's views, so call it only once that layout is set. Time
      * and size go through their formatters before display.
      */
-    fun bindAudio(audioJGQBean: AudioBean) {
-        findViewById<TextView>(R.id.tv_name).text = "名称：" + audioJGQBean.name
-        findViewById<TextView>(R.id.tv_time).text = "时间：" + TimeFormatter.format(audioJGQBean.time)
-        findViewById<TextView>(R.id.tv_info).text = "信息：" + SizeFormatter.format(audioJGQBean.size)
-        findViewById<TextView>(R.id.tv_adree).text = "路径：" + audioJGQBean.path
+    fun bindAudio(audio: AudioBean) {
+        findViewById<TextView>(R.id.tv_name).text = "名称：" + audio.name
+        findViewById<TextView>(R.id.tv_time).text = "时间：" + TimeFormatter.format(audio.time)
+        findViewById<TextView>(R.id.tv_info).text = "信息：" + SizeFormatter.format(audio.size)
+        findViewById<TextView>(R.id.tv_adree).text = "路径：" + audio.path
     }
 
     public override fun initViews() {
         // The dialog must be built with an Activity, because the constructor context is cast here.
-        val activity = context as Activity
-        DialogHelper.attach(activity, findViewById<FrameLayout>(R.id.fy_fifle_detail), 1)
+        DialogHelper.attach(context as Activity, findViewById<FrameLayout>(R.id.fy_fifle_detail), 1)
         // The close icon is the only dismiss control wired in this dialog.
         findViewById<ImageView>(R.id.iv_dialog_close).setOnClickListener { onCloseClick(it) }
     }

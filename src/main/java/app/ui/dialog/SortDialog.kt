@@ -27,8 +27,8 @@ class SortDialog(mContext: Context) : BaseDialog(mContext) {
     @JvmField
     var listener: OnSortListener? = null
 
-    fun setListener(onSelectorSortListen: OnSortListener) {
-        listener = onSelectorSortListen
+    fun setListener(sortListener: OnSortListener) {
+        listener = sortListener
     }
 
     /**
@@ -52,8 +52,7 @@ class SortDialog(mContext: Context) : BaseDialog(mContext) {
     public override fun initViews() {
         // This uses the constructor context rather than getHostContext(), so the dialog must be
         // created with an Activity.
-        val activity = context as Activity
-        DialogHelper.attach(activity, findViewById<FrameLayout>(R.id.fl_g_a), 1)
+        DialogHelper.attach(context as Activity, findViewById<FrameLayout>(R.id.fl_g_a), 1)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { onCancelClick(it) }
         // The sort is reported only on confirm, not when a radio button changes.
         findViewById<TextView>(R.id.tv_sure).setOnClickListener { onSortClicked(it) }

@@ -23,8 +23,8 @@ class UnregisterDialog(context: Context, var type: Int) : BaseDialog(context) {
     @JvmField
     var listener: UnregisterListener? = null
 
-    fun setListener(onClickListen: UnregisterListener) {
-        listener = onClickListen
+    fun setListener(unregisterListener: UnregisterListener) {
+        listener = unregisterListener
     }
 
     fun currentListener(): UnregisterListener? {
@@ -33,8 +33,7 @@ class UnregisterDialog(context: Context, var type: Int) : BaseDialog(context) {
 
     public override fun initViews() {
         // The host context must be an Activity, because any other Context fails this cast.
-        val activity = getHostContext() as Activity
-        DialogHelper.attach(activity, findViewById<FrameLayout>(R.id.fy_unregist_account), 1)
+        DialogHelper.attach(getHostContext() as Activity, findViewById<FrameLayout>(R.id.fy_unregist_account), 1)
         // Type 1 replaces the title, confirm label and message. Any other type keeps the layout's
         // title and button text and sets only the message.
         if (type == 1) {

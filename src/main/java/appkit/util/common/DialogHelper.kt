@@ -4,11 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-/** Keeps the app's open activities (App registers it) so that dismissAll can close the app. */
+/** Keeps the app's open activities (App registers it) so that finishAll can close the app. */
 class DialogHelper private constructor() : Application.ActivityLifecycleCallbacks {
     private val activities = mutableListOf<Activity>()
 
-    fun dismissAll() = activities.toList().forEach { it.finish() }
+    fun finishAll() = activities.toList().forEach { it.finish() }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { activities.add(activity) }
     override fun onActivityDestroyed(activity: Activity) { activities.remove(activity) }

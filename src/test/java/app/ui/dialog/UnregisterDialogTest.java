@@ -22,12 +22,12 @@ public class UnregisterDialogTest {
     public void cancelClosesWithoutConfirming() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         boolean[] confirmed = {false};
-        UnregisterDialog first = new UnregisterDialog(host, 0);
-        first.setListener(() -> confirmed[0] = true);
-        first.show();
-        assertEquals("注销账号", text(first, R.id.tv_title));
-        assertTrue(text(first, R.id.tv_content).startsWith("注销账号是不可恢复的操作"));
-        first.findViewById(R.id.tv_cancel).performClick();
-        assertFalse(first.isShowing() || confirmed[0]);
+        UnregisterDialog dialog = new UnregisterDialog(host, 0);
+        dialog.setListener(() -> confirmed[0] = true);
+        dialog.show();
+        assertEquals("注销账号", text(dialog, R.id.tv_title));
+        assertTrue(text(dialog, R.id.tv_content).startsWith("注销账号是不可恢复的操作"));
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(dialog.isShowing() || confirmed[0]);
     }
 }

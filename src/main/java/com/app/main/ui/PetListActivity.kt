@@ -51,10 +51,10 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
       return R.layout.activity_pet_list
    }
 
-   fun updateRadioStyle(i : Int) {
+   fun updateRadioStyle(tab : Int) {
       // R.style.PetTabSelected is the text appearance of the selected tab, R.style.PetTabNormal the one of the other tab
       findCachedView<RadioButton>(R.id.rb_mm)!!.setTextAppearance(when (
-         i
+         tab
       ) {
          1 -> {
             R.style.PetTabSelected
@@ -65,7 +65,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
       })
 
       findCachedView<RadioButton>(R.id.rb_gg)!!.setTextAppearance(when (
-         i
+         tab
       ) {
          2 -> {
             R.style.PetTabSelected
@@ -122,7 +122,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
                runAction {
                   page = 1
                   petType = 0
-                  queryPegList(true)
+                  queryPetList(true)
                }
                updateRadioStyle(2)
             }
@@ -132,7 +132,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
                runAction {
                   page = 1
                   petType = 1
-                  queryPegList(true)
+                  queryPetList(true)
                }
             }
          }
@@ -141,23 +141,22 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
       petAdapter!! . setOnItemClickListener { adapter , view , position ->
          if (position < petAdapter!!.data.size) {
                runAction {
-                  val intent = Intent(this , PetDetailActivity::class.java)
-                  startActivity(intent.putExtra("petName" , petAdapter!!.data[position].name))
+                  startActivity(Intent(this , PetDetailActivity::class.java).putExtra("petName" , petAdapter!!.data[position].name))
                }
          }
       }
    }
 
    override fun initData() {
-      queryPegList(true)
+      queryPetList(true)
    }
 
    override fun onRefresh(refreshLayout : RefreshLayout) {
       runAction {
          page = 1
-         queryPegList(true)
+         queryPetList(true)
 
-         // queryPegList only launches a coroutine, so the indicator stops before the data arrives.
+         // queryPetList only launches a coroutine, so the indicator stops before the data arrives.
          refreshLayout.finishRefresh()
       }
    }
@@ -167,7 +166,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
          // The page is advanced before the query, and a successful query advances it again for its
          // follow-up request.
          page = page + 1
-         queryPegList(true)
+         queryPetList(true)
          refreshLayout.finishLoadMore()
       }
    }
@@ -179,14 +178,14 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
             EmitStepF.put("baidu_sk" , sk)
          }
 
-         override fun callshowInfro(callshow_ak : String?) {
-            EmitStepF.put("callshow_ak" , callshow_ak)
+         override fun callshowInfro(callshowAk : String?) {
+            EmitStepF.put("callshow_ak" , callshowAk)
          }
 
-         override fun jishuInfro(myAppkey : String?) {
-            EmitStepF.put("appkey" , myAppkey)
+         override fun jishuInfro(appKey : String?) {
+            EmitStepF.put("appkey" , appKey)
             // Retries the list query once the appkey is available; an empty key would only ask again.
-            if (!myAppkey.isNullOrEmpty()) queryPegList(true)
+            if (!appKey.isNullOrEmpty()) queryPetList(true)
          }
 
          override fun zijieInfro(ak : String? , sk : String?) {
@@ -197,7 +196,7 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
       )
    }
 
-   fun queryPegList(aginLoad : Boolean) {
+   fun queryPetList(reload : Boolean) {
       // The dialog does not return early; the key check and request below still run.
       if (!app.isNetworkConnected()) {
          DialogHelper.show("\u5f53\u524d\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc")
@@ -214,38 +213,38 @@ class PetListActivity : BaseActivity() , OnRefreshListener , OnLoadMoreListener 
                   .getService().getPetList(EmitStepF.getString("appkey") , petType , page , pageSize)
 
                if (response.status == 0 && response.result != null) {
-                  val rtret : Result2 = response.result!!
+                  val result : Result2 = response.result!!
 
                   // Only a first page from a fresh load replaces the list; every other response is
                   // appended and deduplicated.
-                  if (rtret.page == 1 && aginLoad == true) {
+                  if (result.page == 1 && reload == true) {
                      pets . clear()
-                     pets = rtret.list as MutableList<PetData>
+                     pets = result.list as MutableList<PetData>
                      petAdapter!! . setNewData(pets)
                   } else {
-                     pets . addAll(rtret.list as MutableList<PetData>)
+                     pets . addAll(result.list as MutableList<PetData>)
                      // keep only the first pet of each name
-                     val uniqueList =  HashSet<String>()
-                     val filteredList = pets.filter { uniqueList.add(it.name) }
+                     val seenNames =  HashSet<String>()
+                     val filteredList = pets.filter { seenNames.add(it.name) }
 
                      pets = filteredList as MutableList<PetData>
                      petAdapter!! . setNewData(pets)
                   }
 
-                  // Load more stays enabled while page * 10 <= total; with a total of 25, page 2
+                  // Load more stays enabled while page * pageSize <= total; with a total of 25, page 2
                   // gives 20 and stays enabled, while page 3 gives 30 and disables it.
-                  if (page * 10 > rtret.total) {
+                  if (page * pageSize > result.total) {
                      findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(false)  }
                   else {
                      findCachedView<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(true)
                   }
 
-                  // A load with aginLoad true also fetches the following page with aginLoad false,
+                  // A load with reload true also fetches the following page with reload false,
                   // so one refresh fills two pages; for example, page 1 replaces the list, then
                   // page 2 is appended.
-                  if (aginLoad == true) {
+                  if (reload == true) {
                      page = page + 1
-                     queryPegList(false)
+                     queryPetList(false)
                   }
                }
             } catch (e : Exception) {

@@ -214,8 +214,7 @@ class FeedbackActivity : BaseActivity2<FeedbackViewModel>() {
     private fun copyQqNumber(view: View?) {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // Copies the fixed string below as plain text.
-        val clip = ClipData.newPlainText("Label", "100000001")
-        clipboard.setPrimaryClip(clip)
+        clipboard.setPrimaryClip(ClipData.newPlainText("Label", "100000001"))
         // Uses the application context, so the toast does not depend on this activity.
         Toast.makeText(application, "复制成功", Toast.LENGTH_SHORT).show()
     }

@@ -52,20 +52,17 @@ class HomeFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_settings
 
     override fun initView() {
-        val llHomeTop = findViewCached(R.id.ll_home_top) as RelativeLayout
-        StatusBarHelper.setup(requireActivity(), llHomeTop)
+        StatusBarHelper.setup(requireActivity(), findViewCached(R.id.ll_home_top) as RelativeLayout)
 
         (findViewCached(R.id.rl_sz) as TextView).visibility = View.INVISIBLE
         // This view is hidden before its listener is attached. Its gated block does nothing.
-        val rlSz = findViewCached(R.id.rl_sz) as TextView
-        ClickHelper.setOnClick(rlSz, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_sz) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 runGated(requireActivity()) { }
             }
         })
 
-        val llBeian = findViewCached(R.id.ll_beian) as LinearLayout
-        ClickHelper.setOnClick(llBeian, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.ll_beian) as LinearLayout, object : ClickHelper.Listener {
             override fun onClick() {
                 runGated(requireActivity()) {
                     AgreementHelper.openUrl(
@@ -88,16 +85,14 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        val rlUpdate = findViewCached(R.id.rl_update1) as TextView
-        ClickHelper.setOnClick(rlUpdate, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_update1) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(requireActivity(), "jcgx")
                 runGated(requireActivity()) { fetchVersionInfo() }
             }
         })
 
-        val rlInvite = findViewCached(R.id.rl_invite1) as TextView
-        ClickHelper.setOnClick(rlInvite, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_invite1) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(requireActivity(), "yhxy")
                 runGated(requireActivity()) {
@@ -110,24 +105,21 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        val rlGywm = findViewCached(R.id.rl_gywm) as TextView
-        ClickHelper.setOnClick(rlGywm, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_gywm) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(requireActivity(), "gywm")
                 runGated(requireActivity()) { startActivity<AboutActivity>() }
             }
         })
 
-        val rlYjfk = findViewCached(R.id.rl_yjfk) as TextView
-        ClickHelper.setOnClick(rlYjfk, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_yjfk) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(requireActivity(), "yjfk")
                 runGated(requireActivity()) { startActivity<FeedbackActivity>() }
             }
         })
 
-        val rlYs = findViewCached(R.id.rl_ys) as TextView
-        ClickHelper.setOnClick(rlYs, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_ys) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(requireActivity(), "ysxy")
                 runGated(requireActivity()) {
@@ -140,8 +132,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        val rlAccountUnregist = findViewCached(R.id.rl_account_unregist) as TextView
-        ClickHelper.setOnClick(rlAccountUnregist, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_account_unregist) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(requireActivity(), "zhzx")
                 runGated(requireActivity()) {
@@ -162,8 +153,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        val rlSdk = findViewCached(R.id.rl_sdk) as TextView
-        ClickHelper.setOnClick(rlSdk, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_sdk) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 runGated(requireActivity()) {
                     AgreementHelper.open(
@@ -175,8 +165,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        val rlDetailed = findViewCached(R.id.rl_detailed) as TextView
-        ClickHelper.setOnClick(rlDetailed, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_detailed) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 runGated(requireActivity()) {
                     AgreementHelper.open(
@@ -188,8 +177,7 @@ class HomeFragment : BaseFragment() {
             }
         })
 
-        val rlDeleteUser = findViewCached(R.id.rl_delete_user) as TextView
-        ClickHelper.setOnClick(rlDeleteUser, object : ClickHelper.Listener {
+        ClickHelper.setOnClick(findViewCached(R.id.rl_delete_user) as TextView, object : ClickHelper.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(requireActivity(), "cxxy")
                 runGated(requireActivity()) {
@@ -230,10 +218,9 @@ class HomeFragment : BaseFragment() {
                     if (response.data.status == 1) {
                         // Incomplete version info is ignored without a message
                         if (info != null && info.versionId != null) {
-                            val currentVersion = AppVersionUtils.getCurrentVersionName()
                             // The current version goes first and the server's versionId second.
                             // The update dialog appears only when this returns true.
-                            if (VersionHelper.isNewer(currentVersion, info.versionId!!)) {
+                            if (VersionHelper.isNewer(AppVersionUtils.getCurrentVersionName(), info.versionId!!)) {
                                 updateDialog = EmitStepI(
                                     requireActivity(),
                                     info.versionId!!,
@@ -281,7 +268,7 @@ class HomeFragment : BaseFragment() {
         // The flag reset here is the same one the check button reads on its next initView.
         ActivityNavigator.getInstance().setFlag(false)
         AppStatus.setEnabled(false)
-        DialogHelper.getInstance().dismissAll()
+        DialogHelper.getInstance().finishAll()
     }
 
     override fun onDestroyView() {

@@ -39,8 +39,7 @@ class MortgageActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.fragment_mortgage
 
     override fun initView(savedInstanceState: Bundle?) {
-        val topLayout = findViewById<RelativeLayout>(R.id.rl_mortgage_top)
-        StatusBarHelper.adjustTopLayout(this, topLayout)
+        StatusBarHelper.adjustTopLayout(this, findViewById<RelativeLayout>(R.id.rl_mortgage_top))
         StatusBarHelper.setImmersive(this, true)
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackClick(it) }
@@ -58,45 +57,45 @@ class MortgageActivity : BaseActivity() {
         val inflater = LayoutInflater.from(this)
         // The pages are inflated without a parent because instantiateItem attaches them to the
         // pager container.
-        val view1 = inflater.inflate(R.layout.layout_mortgage_business, null)
-        val view2 = inflater.inflate(R.layout.layout_mortgage_provident_fund, null)
-        val view3 = inflater.inflate(R.layout.layout_mortgage_combination, null)
+        val viewBusiness = inflater.inflate(R.layout.layout_mortgage_business, null)
+        val viewProvidentFund = inflater.inflate(R.layout.layout_mortgage_provident_fund, null)
+        val viewCombination = inflater.inflate(R.layout.layout_mortgage_combination, null)
 
         // R.id.repayment_method_epbx: equal installments (等额本息), R.id.repayment_method_epbj: equal principal (等额本金)
-        view1.findViewById<RadioGroup>(R.id.rb_way).setOnCheckedChangeListener { _, checkedId ->
+        viewBusiness.findViewById<RadioGroup>(R.id.rb_way).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.repayment_method_epbx -> businessRepayType = "等额本息"
                 R.id.repayment_method_epbj -> businessRepayType = "等额本金"
             }
         }
-        view2.findViewById<RadioGroup>(R.id.rb_way).setOnCheckedChangeListener { _, checkedId ->
+        viewProvidentFund.findViewById<RadioGroup>(R.id.rb_way).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.repayment_method_epbx -> providentRepayType = "等额本息"
                 R.id.repayment_method_epbj -> providentRepayType = "等额本金"
             }
         }
-        view3.findViewById<RadioGroup>(R.id.rb_way).setOnCheckedChangeListener { _, checkedId ->
+        viewCombination.findViewById<RadioGroup>(R.id.rb_way).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.repayment_method_epbx -> combinationRepayType = "等额本息"
                 R.id.repayment_method_epbj -> combinationRepayType = "等额本金"
             }
         }
 
-        CalcBinder.bindCalcButton(view1.findViewById(R.id.bt_start_1), object : CalcBinder.CalcListener {
+        CalcBinder.bindCalcButton(viewBusiness.findViewById(R.id.bt_start_1), object : CalcBinder.CalcListener {
             override fun onCalculate() {
-                if (view1.findViewById<EditText>(R.id.business_amount).text.toString().isEmpty()) {
+                if (viewBusiness.findViewById<EditText>(R.id.business_amount).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入贷款金额！", Toast.LENGTH_SHORT).show()
-                } else if (view1.findViewById<EditText>(R.id.business_interest_rate).text.toString().isEmpty()) {
+                } else if (viewBusiness.findViewById<EditText>(R.id.business_interest_rate).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入利率！", Toast.LENGTH_SHORT).show()
                 } else {
-                    val yearsStr = view1.findViewById<EditText>(R.id.business_year).text.toString()
+                    val yearsStr = viewBusiness.findViewById<EditText>(R.id.business_year).text.toString()
                     if (yearsStr.isEmpty() || yearsStr == "0") {
                         Toast.makeText(this@MortgageActivity, "请输入贷款年限！", Toast.LENGTH_SHORT).show()
-                    } else if (!InputValidator.isValidNumber(view1.findViewById<EditText>(R.id.business_amount).text.toString()) || !InputValidator.isValidNumber(view1.findViewById<EditText>(R.id.business_interest_rate).text.toString()) || !InputValidator.isValidNumber(view1.findViewById<EditText>(R.id.business_year).text.toString())) {
+                    } else if (!InputValidator.isValidNumber(viewBusiness.findViewById<EditText>(R.id.business_amount).text.toString()) || !InputValidator.isValidNumber(viewBusiness.findViewById<EditText>(R.id.business_interest_rate).text.toString()) || !InputValidator.isValidNumber(viewBusiness.findViewById<EditText>(R.id.business_year).text.toString())) {
                         Toast.makeText(this@MortgageActivity, "输入的数字不合法！", Toast.LENGTH_SHORT).show()
-                    } else if (view1.findViewById<EditText>(R.id.business_amount).text.toString().toDouble() > 9999.0) {
+                    } else if (viewBusiness.findViewById<EditText>(R.id.business_amount).text.toString().toDouble() > 9999.0) {
                         Toast.makeText(this@MortgageActivity, "贷款金额最高为9999w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view1.findViewById<EditText>(R.id.business_amount).text.toString().toDouble() < 1.0) {
+                    } else if (viewBusiness.findViewById<EditText>(R.id.business_amount).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
                     } else if (yearsStr.toInt() > 30) {
                         Toast.makeText(this@MortgageActivity, "贷款期限最高为30年！", Toast.LENGTH_SHORT).show()
@@ -105,8 +104,8 @@ class MortgageActivity : BaseActivity() {
                         // are passed as the raw text, not as parsed numbers.
                         launchResult(LoanParams(
                             repayType = businessRepayType,
-                            commercialAmount = view1.findViewById<EditText>(R.id.business_amount).text.toString(),
-                            commercialRate = view1.findViewById<EditText>(R.id.business_interest_rate).text.toString(),
+                            commercialAmount = viewBusiness.findViewById<EditText>(R.id.business_amount).text.toString(),
+                            commercialRate = viewBusiness.findViewById<EditText>(R.id.business_interest_rate).text.toString(),
                             years = yearsStr,
                         ))
                     }
@@ -114,74 +113,74 @@ class MortgageActivity : BaseActivity() {
             }
         })
 
-        CalcBinder.bindCalcButton(view2.findViewById(R.id.bt_start_2), object : CalcBinder.CalcListener {
+        CalcBinder.bindCalcButton(viewProvidentFund.findViewById(R.id.bt_start_2), object : CalcBinder.CalcListener {
             override fun onCalculate() {
-                if (view2.findViewById<EditText>(R.id.provident_amount).text.toString().isEmpty()) {
+                if (viewProvidentFund.findViewById<EditText>(R.id.provident_amount).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入贷款金额！", Toast.LENGTH_SHORT).show()
-                } else if (view2.findViewById<EditText>(R.id.provident_interest_rate).text.toString().isEmpty()) {
+                } else if (viewProvidentFund.findViewById<EditText>(R.id.provident_interest_rate).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入利率！", Toast.LENGTH_SHORT).show()
                 } else {
-                    val yearsStr = view2.findViewById<EditText>(R.id.provident_year).text.toString()
+                    val yearsStr = viewProvidentFund.findViewById<EditText>(R.id.provident_year).text.toString()
                     if (yearsStr.isEmpty() || yearsStr == "0") {
                         Toast.makeText(this@MortgageActivity, "请输入贷款年限！", Toast.LENGTH_SHORT).show()
-                    } else if (!InputValidator.isValidNumber(view2.findViewById<EditText>(R.id.provident_amount).text.toString()) || !InputValidator.isValidNumber(view2.findViewById<EditText>(R.id.provident_interest_rate).text.toString()) || !InputValidator.isValidNumber(view2.findViewById<EditText>(R.id.provident_year).text.toString())) {
+                    } else if (!InputValidator.isValidNumber(viewProvidentFund.findViewById<EditText>(R.id.provident_amount).text.toString()) || !InputValidator.isValidNumber(viewProvidentFund.findViewById<EditText>(R.id.provident_interest_rate).text.toString()) || !InputValidator.isValidNumber(viewProvidentFund.findViewById<EditText>(R.id.provident_year).text.toString())) {
                         Toast.makeText(this@MortgageActivity, "输入的数字不合法！", Toast.LENGTH_SHORT).show()
-                    } else if (view2.findViewById<EditText>(R.id.provident_amount).text.toString().toDouble() > 100.0) {
+                    } else if (viewProvidentFund.findViewById<EditText>(R.id.provident_amount).text.toString().toDouble() > 100.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最高为100w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view2.findViewById<EditText>(R.id.provident_amount).text.toString().toDouble() < 1.0) {
+                    } else if (viewProvidentFund.findViewById<EditText>(R.id.provident_amount).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view2.findViewById<EditText>(R.id.provident_year).text.toString().toInt() > 30) {
+                    } else if (viewProvidentFund.findViewById<EditText>(R.id.provident_year).text.toString().toInt() > 30) {
                         Toast.makeText(this@MortgageActivity, "贷款期限最高为30年！", Toast.LENGTH_SHORT).show()
                     } else {
                         // The provident page fills only the fund fields. The combination page is
                         // the one that fills both pairs.
                         launchResult(LoanParams(
                             repayType = providentRepayType,
-                            fundAmount = view2.findViewById<EditText>(R.id.provident_amount).text.toString(),
-                            fundRate = view2.findViewById<EditText>(R.id.provident_interest_rate).text.toString(),
-                            years = view2.findViewById<EditText>(R.id.provident_year).text.toString(),
+                            fundAmount = viewProvidentFund.findViewById<EditText>(R.id.provident_amount).text.toString(),
+                            fundRate = viewProvidentFund.findViewById<EditText>(R.id.provident_interest_rate).text.toString(),
+                            years = viewProvidentFund.findViewById<EditText>(R.id.provident_year).text.toString(),
                         ))
                     }
                 }
             }
         })
 
-        CalcBinder.bindCalcButton(view3.findViewById(R.id.bt_start_3), object : CalcBinder.CalcListener {
+        CalcBinder.bindCalcButton(viewCombination.findViewById(R.id.bt_start_3), object : CalcBinder.CalcListener {
             override fun onCalculate() {
                 // All four amount and rate fields must be non-empty before the term is looked at.
                 // So with every field blank, only the commercial amount message appears.
-                if (view3.findViewById<EditText>(R.id.combination_business_amount).text.toString().isEmpty()) {
+                if (viewCombination.findViewById<EditText>(R.id.combination_business_amount).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入商业贷款金额！", Toast.LENGTH_SHORT).show()
-                } else if (view3.findViewById<EditText>(R.id.combination_business_interest_rate).text.toString().isEmpty()) {
+                } else if (viewCombination.findViewById<EditText>(R.id.combination_business_interest_rate).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入商业贷款利率！", Toast.LENGTH_SHORT).show()
-                } else if (view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString().isEmpty()) {
+                } else if (viewCombination.findViewById<EditText>(R.id.combination_provident_amount).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入公积金贷款金额！", Toast.LENGTH_SHORT).show()
-                } else if (view3.findViewById<EditText>(R.id.combination_provident_interest_rate).text.toString().isEmpty()) {
+                } else if (viewCombination.findViewById<EditText>(R.id.combination_provident_interest_rate).text.toString().isEmpty()) {
                     Toast.makeText(this@MortgageActivity, "请输入公积金贷款利率！", Toast.LENGTH_SHORT).show()
                 } else {
-                    val yearsStr = view3.findViewById<EditText>(R.id.combination_year).text.toString()
+                    val yearsStr = viewCombination.findViewById<EditText>(R.id.combination_year).text.toString()
                     if (yearsStr.isEmpty() || yearsStr == "0") {
                         Toast.makeText(this@MortgageActivity, "请输入贷款年限！", Toast.LENGTH_SHORT).show()
-                    } else if (!InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_business_amount).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_business_interest_rate).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_provident_interest_rate).text.toString()) || !InputValidator.isValidNumber(view3.findViewById<EditText>(R.id.combination_year).text.toString())) {
+                    } else if (!InputValidator.isValidNumber(viewCombination.findViewById<EditText>(R.id.combination_business_amount).text.toString()) || !InputValidator.isValidNumber(viewCombination.findViewById<EditText>(R.id.combination_business_interest_rate).text.toString()) || !InputValidator.isValidNumber(viewCombination.findViewById<EditText>(R.id.combination_provident_amount).text.toString()) || !InputValidator.isValidNumber(viewCombination.findViewById<EditText>(R.id.combination_provident_interest_rate).text.toString()) || !InputValidator.isValidNumber(viewCombination.findViewById<EditText>(R.id.combination_year).text.toString())) {
                         Toast.makeText(this@MortgageActivity, "输入的数字不合法！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(R.id.combination_business_amount).text.toString().toDouble() > 9999.0) {
+                    } else if (viewCombination.findViewById<EditText>(R.id.combination_business_amount).text.toString().toDouble() > 9999.0) {
                         Toast.makeText(this@MortgageActivity, "商业贷款金额最高为9999w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(R.id.combination_business_amount).text.toString().toDouble() < 1.0) {
+                    } else if (viewCombination.findViewById<EditText>(R.id.combination_business_amount).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "商业贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString().toDouble() > 100.0) {
+                    } else if (viewCombination.findViewById<EditText>(R.id.combination_provident_amount).text.toString().toDouble() > 100.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最高为100w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString().toDouble() < 1.0) {
+                    } else if (viewCombination.findViewById<EditText>(R.id.combination_provident_amount).text.toString().toDouble() < 1.0) {
                         Toast.makeText(this@MortgageActivity, "公积金贷款金额最低为1w元！", Toast.LENGTH_SHORT).show()
-                    } else if (view3.findViewById<EditText>(R.id.combination_year).text.toString().toInt() > 30) {
+                    } else if (viewCombination.findViewById<EditText>(R.id.combination_year).text.toString().toInt() > 30) {
                         Toast.makeText(this@MortgageActivity, "贷款期限最多30年！", Toast.LENGTH_SHORT).show()
                     } else {
                         launchResult(LoanParams(
                             repayType = combinationRepayType,
-                            commercialAmount = view3.findViewById<EditText>(R.id.combination_business_amount).text.toString(),
-                            commercialRate = view3.findViewById<EditText>(R.id.combination_business_interest_rate).text.toString(),
-                            fundAmount = view3.findViewById<EditText>(R.id.combination_provident_amount).text.toString(),
-                            fundRate = view3.findViewById<EditText>(R.id.combination_provident_interest_rate).text.toString(),
-                            years = view3.findViewById<EditText>(R.id.combination_year).text.toString(),
+                            commercialAmount = viewCombination.findViewById<EditText>(R.id.combination_business_amount).text.toString(),
+                            commercialRate = viewCombination.findViewById<EditText>(R.id.combination_business_interest_rate).text.toString(),
+                            fundAmount = viewCombination.findViewById<EditText>(R.id.combination_provident_amount).text.toString(),
+                            fundRate = viewCombination.findViewById<EditText>(R.id.combination_provident_interest_rate).text.toString(),
+                            years = viewCombination.findViewById<EditText>(R.id.combination_year).text.toString(),
                         ))
                     }
                 }
@@ -190,9 +189,9 @@ class MortgageActivity : BaseActivity() {
 
         // The order of this list fixes the page indices 0, 1 and 2 used by the tab handlers and by
         // onPageSelected.
-        pageViews.add(view1)
-        pageViews.add(view2)
-        pageViews.add(view3)
+        pageViews.add(viewBusiness)
+        pageViews.add(viewProvidentFund)
+        pageViews.add(viewCombination)
 
         pagerAdapter = object : PagerAdapter() {
             override fun getCount(): Int = pageViews.size

@@ -94,8 +94,7 @@ class MortgageFragment : BaseFragment() {
 
                 // Business amount and rate go in positionally, and year is named so the provident
                 // fields keep their defaults.
-                val loanRequest = LoanRequest(businessRepayType, amount, rate, year = year)
-                openResultPage(loanRequest)
+                openResultPage(LoanRequest(businessRepayType, amount, rate, year = year))
             }
         })
 
@@ -125,8 +124,7 @@ class MortgageFragment : BaseFragment() {
                 // Positional order is type, business amount, business rate, provident amount,
                 // provident rate, year. Swapping the arguments would silently mix up the two
                 // loans.
-                val loanRequest = LoanRequest(combinationRepayType, bAmt, bRate, pAmt, pRate, year)
-                openResultPage(loanRequest)
+                openResultPage(LoanRequest(combinationRepayType, bAmt, bRate, pAmt, pRate, year))
             }
         })
 
@@ -147,8 +145,7 @@ class MortgageFragment : BaseFragment() {
 
                 // Only the provident fields and year are named, so the business amount and rate
                 // keep LoanRequest's defaults.
-                val loanRequest = LoanRequest(providentRepayType, providentAmount = amount, providentRate = rate, year = year)
-                openResultPage(loanRequest)
+                openResultPage(LoanRequest(providentRepayType, providentAmount = amount, providentRate = rate, year = year))
             }
         })
 

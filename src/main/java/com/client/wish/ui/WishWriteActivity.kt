@@ -45,11 +45,11 @@ class WishWriteActivity : BaseActivity() {
         return R.layout.activity_wish_write
     }
 
-    fun getWishId(): Int {
+    fun getLastWishId(): Int {
         return EmitStepF.getInt("wish_id")
     }
 
-    public fun setWishId(wishId: Int) {
+    public fun setLastWishId(wishId: Int) {
         EmitStepF.putInt("wish_id", wishId)
     }
 
@@ -66,7 +66,7 @@ class WishWriteActivity : BaseActivity() {
             tv_title.text = "记录心愿"
             // A new wish takes 1 when the table is empty, otherwise the last saved id plus one.
             // For example, a stored id of 7 gives 8.
-            wishId = if (WishDbManager.getAll().size == 0) 1 else getWishId() + 1
+            wishId = if (WishDbManager.getAll().size == 0) 1 else getLastWishId() + 1
             dateText = SimpleDateFormat("yyyy-MM-dd HH:mm").format(TimeUtils.getCurrentTime())
             tv_date.text = "写于$dateText"
 
@@ -211,7 +211,7 @@ class WishWriteActivity : BaseActivity() {
 
     private fun saveWish() {
         // This stores the id that the next new wish counts up from.
-        if (!isEdit) setWishId(wishId)
+        if (!isEdit) setLastWishId(wishId)
         // "add" is only the tag list's trailing button item and must not be stored as a tag.
         tags.remove("add")
 
@@ -250,8 +250,7 @@ class WishWriteActivity : BaseActivity() {
         private var currentWish: WishBean? = null
         fun start(activity: Activity, wishBean: WishBean) {
             currentWish = wishBean
-            val intent = Intent(activity, WishWriteActivity::class.java)
-            activity.startActivity(intent)
+            activity.startActivity(Intent(activity, WishWriteActivity::class.java))
         }
     }
 }

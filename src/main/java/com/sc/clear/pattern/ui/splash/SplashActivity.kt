@@ -114,8 +114,7 @@ class SplashActivity : BaseActivity() {
     private fun getAgreementList() {
         val channel = ChannelHelper.getChannel(this)
         // Channels containing "baidu" get fixed agreement URLs without a network request.
-        val baiduFilter = channel.contains("baidu")
-        if(baiduFilter){
+        if(channel.contains("baidu")){
             Store.put("privacy_agreement", "https://h5.agreements.example/protocol-config/app/privacy.html")
             Store.put("user_agreement", "https://h5.agreements.example/protocol-config/app/user.html")
             Store.put("sdk_list_agreement", "https://h5.agreements.example/protocol-config/app/sdk-list.html")
