@@ -9,5 +9,5 @@ object Emitter {
 
     fun showTip(activity: Activity, block: () -> Unit) = DialogHelper.showThen(activity, block)
 
-    fun showBanner(activity: Activity, container: FrameLayout) = DialogHelper.playAnimation(activity, container)
+    fun showBanner(activity: Activity, container: FrameLayout) = DialogHelper.showAd(activity, container)
 }

@@ -22,24 +22,24 @@ object DialogHelper {
     fun showThen(activity: Activity, block: () -> Unit) = block()
 
     /** The ad slot: left empty. */
-    fun playAnimation(activity: Activity, container: FrameLayout) {}
+    fun showAd(activity: Activity, container: FrameLayout) {}
 
     fun checkAndRun(activity: Activity, block: () -> Unit) = showThen(activity, block)
 
-    fun showNativeAd(activity: Activity, container: FrameLayout, type: Int) = playAnimation(activity, container)
+    fun showNativeAd(activity: Activity, container: FrameLayout, type: Int) = showAd(activity, container)
 
     /** Runs [block] on the main thread after the current step. */
     fun post(block: () -> Unit) = Handler(Looper.getMainLooper()).post(block)
 
     /** The storage permissions the cleaners' scans need. */
-    fun adUnitId() = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun storagePermissions() = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     /**
      * The storage gate: runs [block] when the app may read storage, else asks for access with [code]; the answer
      * comes back to the host's onActivityResult (MainActivity hands it to its pages), which re-opens the screen.
      */
-    fun requestAd(activity: Activity, permissions: Array<String>, type: Int, code: Int, block: () -> Unit) {
-        if (Build.VERSION.SDK_INT >= 30) {
+    fun requestPermission(activity: Activity, permissions: Array<String>, type: Int, code: Int, block: () -> Unit) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())) block()
             else activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Uri.parse("package:" + activity.packageName)), code)

@@ -3,7 +3,7 @@ package app.helper.dialog
 import android.app.Activity
 import android.widget.FrameLayout
 
-fun loadBanner(activity: Activity, container: FrameLayout) = app.helper.common.DialogHelper.playAnimation(activity, container)
+fun loadBanner(activity: Activity, container: FrameLayout) = app.helper.common.DialogHelper.showAd(activity, container)
 
 fun runChecked(activity: Activity, block: () -> Unit) = app.helper.common.DialogHelper.showThen(activity, block)
 

@@ -11,7 +11,7 @@ object MediaScanner {
 
     class Result(private val context: Context, val videos: List<MediaItem>, val photos: List<MediaItem>) {
         /** True when the item was found by the scan and its file is now removed. */
-        fun contains(item: MediaItem): Boolean =
+        fun delete(item: MediaItem): Boolean =
             (item in videos || item in photos) && Emitter.getInstance(context).deleteFile(item.path)
     }
 

@@ -6,5 +6,5 @@ import app.helper.common.DialogHelper
 
 object Emitter {
     /** Ad slot ([style] picks the ad's look): left empty like every ad slot. */
-    fun renderFrame(activity: Activity, container: FrameLayout, style: Int = 0) = DialogHelper.playAnimation(activity, container)
+    fun showAd(activity: Activity, container: FrameLayout, style: Int = 0) = DialogHelper.showAd(activity, container)
 }

@@ -7,5 +7,5 @@ import app.util.common.ClickBinder
 
 object DialogHelper {
     fun bindClick(view: View, block: () -> Unit) = ClickBinder.setClick(view, object : ClickBinder.OnClick { override fun onClick() = block() })
-    fun attach(activity: Activity, container: FrameLayout, type: Int) = app.helper.common.DialogHelper.playAnimation(activity, container)
+    fun attach(activity: Activity, container: FrameLayout, type: Int) = app.helper.common.DialogHelper.showAd(activity, container)
 }

@@ -9,7 +9,7 @@ class CleanDialog(activity: Activity) : ConfirmExitDialog(activity) {
         fun onDismiss()
     }
 
-    fun setListener(l: Listener) = setOnCancelListener(object : OnActionListener() {
+    fun setListener(l: Listener) = setOnActionListener(object : OnActionListener() {
         override fun onCancel() = l.onCancel()
         override fun onConfirm() = l.onDismiss()
     })

@@ -19,7 +19,7 @@ open class AnimatedNumberView @JvmOverloads constructor(context: Context, attrs:
         this.duration = duration
     }
 
-    fun setOnEndLisenter(listener: () -> Unit) {
+    fun setOnEndListener(listener: () -> Unit) {
         onEnd = listener
     }
 

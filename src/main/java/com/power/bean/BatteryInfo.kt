@@ -1,3 +1,3 @@
 package com.power.bean
 
-class BatteryInfo(val percent: Int, val batteryHealth: Int, val batteryVoltage: String, val batteryTem: Float)
+class BatteryInfo(val percent: Int, val batteryHealth: Int, val batteryVoltage: String, val batteryTemperature: Float)

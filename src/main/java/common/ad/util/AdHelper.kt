@@ -7,5 +7,5 @@ import app.helper.common.DialogHelper
 object AdHelper {
     fun execute(activity: Activity, block: () -> Unit) = DialogHelper.showThen(activity, block)
 
-    fun attach(activity: Activity, container: FrameLayout) = DialogHelper.playAnimation(activity, container)
+    fun attach(activity: Activity, container: FrameLayout) = DialogHelper.showAd(activity, container)
 }

@@ -22,7 +22,7 @@ open class ConfirmExitDialog(context: Context) : Dialog(context) {
         findViewById<View>(R.id.tv_dialog_stay).setOnClickListener { dismiss(); listener?.onConfirm() }
     }
 
-    fun setOnCancelListener(l: OnActionListener) {
+    fun setOnActionListener(l: OnActionListener) {
         listener = l
     }
 }

@@ -6,5 +6,5 @@ import app.helper.common.DialogHelper
 
 object Emitter {
     fun start(activity: Activity, block: () -> Unit) = DialogHelper.showThen(activity, block)
-    fun show(activity: Activity, container: FrameLayout) = DialogHelper.playAnimation(activity, container)
+    fun show(activity: Activity, container: FrameLayout) = DialogHelper.showAd(activity, container)
 }

@@ -8,8 +8,8 @@ import app.helper.common.DialogHelper as Home
 object DialogHelper {
     fun afterAd(block: () -> Unit) = Home.post(block)
     fun showDialog(activity: Activity, block: () -> Unit) = Home.showThen(activity, block)
-    fun permissions() = Home.adUnitId()
+    fun permissions() = Home.storagePermissions()
     fun requestPermission(activity: Activity, permissions: Array<String>, type: Int, code: Int, block: () -> Unit) =
-        Home.requestAd(activity, permissions, type, code, block)
+        Home.requestPermission(activity, permissions, type, code, block)
     fun loadNativeAd(activity: Activity, container: FrameLayout, type: Int) = Home.showNativeAd(activity, container, type)
 }

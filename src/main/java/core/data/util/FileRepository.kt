@@ -12,7 +12,7 @@ class FileRepository private constructor(private val context: Context) {
         .mapTo(ArrayList()) { RubbishItem(it.name, it.path, it.length()) }
 
     /** Removes the item's file; false when there was none to remove. */
-    fun isJunk(item: RubbishItem): Boolean = Emitter.getInstance(context).deleteFile(item.path)
+    fun delete(item: RubbishItem): Boolean = Emitter.getInstance(context).deleteFile(item.path)
 
     companion object {
         const val TYPE_APK = 1

@@ -11,4 +11,4 @@ fun showDeleteConfirm(activity: Activity, count: Int, block: () -> Unit) = app.h
 /** Runs the step on the main thread: it updates the list and the views. */
 fun runOnWorker(activity: Activity, block: () -> Unit) = activity.runOnUiThread(block)
 
-fun showAd(container: FrameLayout) = DialogHelper.playAnimation(container.context as Activity, container)
+fun showAd(container: FrameLayout) = DialogHelper.showAd(container.context as Activity, container)

@@ -7,5 +7,5 @@ import java.io.File
 
 /** Keeps each speed-test report locally: one JSON line per report in files/speed_reports.json. */
 object ReportService {
-    fun upload(report: SpeedReport) = File(App.instance.filesDir, "speed_reports.json").appendText(Gson().toJson(report) + "\n")
+    fun save(report: SpeedReport) = File(App.instance.filesDir, "speed_reports.json").appendText(Gson().toJson(report) + "\n")
 }

@@ -29,7 +29,7 @@ class AudioCleanActivity : BaseActivity() {
     private var musicAdapter: MusicAdapter? = null
     private var musicList: MutableList<AudioBean> = ArrayList()
     private lateinit var sortDialog: SortDialog
-    private lateinit var deleteDialog: FileDetailDialog
+    private lateinit var fileDetailDialog: FileDetailDialog
 
     override fun getLayoutId() = R.layout.activity_audio_clean
 
@@ -69,7 +69,7 @@ class AudioCleanActivity : BaseActivity() {
         loadMusicList()
         ClickBinder.bind(tvSort, object : ClickBinder.OnClickCallback {
             override fun onClick() {
-                sortDialogShow()
+                showSortDialog()
             }
         })
     }
@@ -146,11 +146,11 @@ class AudioCleanActivity : BaseActivity() {
 
     private fun onMoreClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.iv_more) {
-            if (!this::deleteDialog.isInitialized) {
-                deleteDialog = FileDetailDialog(this)
+            if (!this::fileDetailDialog.isInitialized) {
+                fileDetailDialog = FileDetailDialog(this)
             }
-            deleteDialog.show()
-            deleteDialog.bindAudio(musicList!![position])
+            fileDetailDialog.show()
+            fileDetailDialog.bindAudio(musicList!![position])
         }
     }
 
@@ -166,7 +166,7 @@ class AudioCleanActivity : BaseActivity() {
         }
     }
 
-    private fun sortDialogShow() {
+    private fun showSortDialog() {
         if (!this::sortDialog.isInitialized) {
             sortDialog = SortDialog(this)
         }

@@ -66,7 +66,7 @@ class BatteryActivity : BaseActivity() {
            findViewById<TextView>(R.id.tv_charging_count).text =
                 PrefsUtil.getString("open_power_charging_count") + "次"
            findViewById<TextView>(R.id.tv_voltage).text = info.batteryVoltage
-           findViewById<TextView>(R.id.tv_temp).text = "" + info.batteryTem + "°C"
+           findViewById<TextView>(R.id.tv_temp).text = "" + info.batteryTemperature + "°C"
            val service = getSystemService(BATTERY_SERVICE) as BatteryManager?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // current is reported in microamperes, shown in milliamperes
@@ -106,11 +106,10 @@ class BatteryActivity : BaseActivity() {
         model.apply {
             // Both observers are bound to this activity's lifecycle, so updates stop when it is
             // destroyed.
-            batteryInfo().observe(this@BatteryActivity, Observer<BatteryInfo>{ t -> updateBatteryInfo(t) })
-            chargingState().observe(this@BatteryActivity, Observer<ChargingState> { t -> updateChargingState(t) })
+            batteryInfo().observe(this@BatteryActivity, Observer<BatteryInfo>{ info -> updateBatteryInfo(info) })
+            chargingState().observe(this@BatteryActivity, Observer<ChargingState> { state -> updateChargingState(state) })
         }
-        var viewGroup = findViewById<FrameLayout>(R.id.fl_a_conta)
-        AdHelper.attach(this, viewGroup)
+        AdHelper.attach(this, findViewById<FrameLayout>(R.id.fl_a_conta))
         findViewById<View>(R.id.iv_back).setOnClickListener { v -> onBackClick(v) }
 
 

@@ -61,13 +61,12 @@ class CleanLoadingActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        var frameLayout = findViewById<FrameLayout>(R.id.fl_g_a)
         // onStart runs on every return to the foreground, so the frame is rendered again each
         // time.
-        Emitter.renderFrame(this, frameLayout, 1)
+        Emitter.showAd(this, findViewById<FrameLayout>(R.id.fl_g_a), 1)
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         type = intent.getIntExtra("type", 1)
         rubbishNumber = intent.getStringExtra("rubbishNumber").toString()
@@ -79,7 +78,7 @@ class CleanLoadingActivity : BaseActivity() {
         // The duration is set before animateNumber starts, so the 3000 ms applies to this run.
         findViewById<AnimatedNumberView>(R.id.number).setDuration(3000)
         findViewById<AnimatedNumberView>(R.id.number).animateNumber(this.rubbishNumber, "0")
-        findViewById<AnimatedNumberView>(R.id.number).setOnEndLisenter {
+        findViewById<AnimatedNumberView>(R.id.number).setOnEndListener {
             // This fires once the number animation ends. It switches to the completed state, then
             // navigates.
             showCompleteThenNavigate()

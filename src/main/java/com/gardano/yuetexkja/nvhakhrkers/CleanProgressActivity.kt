@@ -3,7 +3,6 @@ package com.gardano.yuetexkja.nvhakhrkers
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.helper.common.DialogHelper
@@ -41,12 +40,12 @@ class CleanProgressActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        StatusBarUtil.applyPadding(this, findViewById<View>(R.id.rl_we_chat_clear) as RelativeLayout)
+        StatusBarUtil.applyPadding(this, findViewById<RelativeLayout>(R.id.rl_we_chat_clear))
         StatusBarUtil.setStatusBarDark(this,false)
-        DialogHelper.playAnimation(this, findViewById<View>(R.id.fl_g_a) as FrameLayout)
+        DialogHelper.showAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
         findViewById<AnimatedNumberView>(R.id.natv).setDuration(3000)
         findViewById<AnimatedNumberView>(R.id.natv).setNumberRange(ActivityNavigator.getInstance().rubbishSize.toString(), "0")
-        findViewById<AnimatedNumberView>(R.id.natv).setOnEndLisenter {
+        findViewById<AnimatedNumberView>(R.id.natv).setOnEndListener {
             openResultIfAlive(this)
         }
 

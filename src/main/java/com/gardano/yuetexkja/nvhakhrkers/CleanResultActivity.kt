@@ -9,7 +9,7 @@ import com.sc.clear.pattern.R
 import java.util.Date
 import core.util.kit.StatusBarHelper
 import core.util.kit.EmitStepF
-import core.emit.kit.showEmit
+import common.ad.utils.showAd
 import core.navigator.kit.ActivityNavigator
 import kotlinx.android.synthetic.main.activity_akhrkwl_clean_result.*
 
@@ -32,8 +32,7 @@ class CleanResultActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val rlCommTitle = findViewById<RelativeLayout>(R.id.rl_com_title)
-        StatusBarHelper.setTitlePadding(this, rlCommTitle)
+        StatusBarHelper.setTitlePadding(this, findViewById<RelativeLayout>(R.id.rl_com_title))
         StatusBarHelper.setDarkMode(this, false);
         // A missing "from_statu" extra falls back to 1, the phone-optimisation result. Any value
         // outside 1..8 takes the else branch and shows the battery-repair title.
@@ -99,8 +98,8 @@ class CleanResultActivity : BaseActivity() {
                 ll_finish_clear_size.visibility=View.VISIBLE
                 // getCleanInfo().size is the amount the WeChat scan found (what the progress page
                 // counted down), shown in MB.
-                val jsonSize=ActivityNavigator.getCleanInfo().size.toString()
-                tv_finish_clear_size.text=jsonSize + "MB"
+                val clearSize=ActivityNavigator.getCleanInfo().size.toString()
+                tv_finish_clear_size.text=clearSize + "MB"
                 showResultTip()
             }
             6->{
@@ -120,7 +119,7 @@ class CleanResultActivity : BaseActivity() {
             onBackClick(it)
         }
 
-        showEmit(fl_g_a)
+        showAd(fl_g_a)
     }
 
 

@@ -83,8 +83,8 @@ class CleanResultActivity2: BaseActivity(){
         //第2、4、6次计时分别完成前三个步骤，计时结束完成最后一步
         disposable = Observable.intervalRange(0, 9, 800, 800, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { aLong ->
-                when (aLong) {
+            .doOnNext { tick ->
+                when (tick) {
                     // Ticks come every 800 ms starting at 800 ms, so tick 2 lands at 2400 ms, tick
                     // 4 at 4000 ms and tick 6 at 5600 ms.
                     2L -> {

@@ -40,13 +40,12 @@ class CleanResultActivity3 : BaseActivity() {
     var type = 1
 
     /**
-     * Unlike the loading screen, renderFrame is called without the extra argument. It runs again
+     * Unlike the loading screen, showAd is called without the extra argument. It runs again
      * on every onStart.
      */
     override fun onStart() {
         super.onStart()
-        var frameLayout = findViewById<FrameLayout>(R.id.fl_g_a)
-        Emitter.renderFrame(this, frameLayout)
+        Emitter.showAd(this, findViewById<FrameLayout>(R.id.fl_g_a))
     }
 
     fun updateTitle() {
@@ -69,12 +68,11 @@ class CleanResultActivity3 : BaseActivity() {
 
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Stores the flag on every entry to this screen, not just the first.
         EmitStepF.put("isFirst",true)
 
-        var layout = findViewById<RelativeLayout>(R.id.rl_com_title)
-        TitleBarHelper.setup(this, layout)
+        TitleBarHelper.setup(this, findViewById<RelativeLayout>(R.id.rl_com_title))
 
         // "type" must be read before the visibility check and updateTitle, which both depend on
         // it. It defaults to 1 when missing.
@@ -107,9 +105,7 @@ class CleanResultActivity3 : BaseActivity() {
      * back key.
      */
     fun initBackButton() {
-        val imageView = findViewById<android.widget.ImageView>(R.id.iv_com_back)
-
-        BackButtonHelper.bindBackButton(imageView, object : BackButtonHelper.OnBackClickListener {
+        BackButtonHelper.bindBackButton(findViewById<ImageView>(R.id.iv_com_back), object : BackButtonHelper.OnBackClickListener {
             override fun onClick() {
                 this@CleanResultActivity3.onBackPressed()
             }

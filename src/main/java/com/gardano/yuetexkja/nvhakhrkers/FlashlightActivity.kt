@@ -22,9 +22,7 @@ class FlashlightActivity : BaseActivity() {
         // id is used for the torch.
         val cameraId = cameraManager.cameraIdList[0]
         StatusBarHelper.setStatusBarPadding(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        val imageView = findViewById<ImageView>(R.id.iv_flash_light_bg)
-
-        ViewAnimHelper.animate(imageView, object : ViewAnimHelper.AnimListener {
+        ViewAnimHelper.animate(findViewById<ImageView>(R.id.iv_flash_light_bg), object : ViewAnimHelper.AnimListener {
             override fun onAnimEnd() {
                 // The toggle runs only inside the callback given to AdHelper.execute, after the
                 // image animation ends.

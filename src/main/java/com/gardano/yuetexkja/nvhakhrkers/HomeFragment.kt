@@ -54,11 +54,11 @@ class HomeFragment : BaseFragment() {
 
         ClickBinder.bind(requireView().findViewById<RelativeLayout>(R.id.rl_ljql), object : ClickBinder.OnClickListener {
             override fun onClick() {
-                // The request codes 1001 to 1005 given to requestAd are the same codes
+                // The request codes 1001 to 1005 given to requestPermission are the same codes
                 // onActivityResult matches, and each opens the same screen as its click. A code
                 // changed on one side must be changed on the other.
-                DialogHelper.requestAd(
-                    requireActivity(), DialogHelper.adUnitId(),
+                DialogHelper.requestPermission(
+                    requireActivity(), DialogHelper.storagePermissions(),
                     1, 1001,
                     {
                         DialogHelper.checkAndRun(
@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment() {
 
         ClickBinder.bind(requireView().findViewById<RelativeLayout>(R.id.rl_wxzq), object : ClickBinder.OnClickListener {
             override fun onClick() {
-                DialogHelper.requestAd(requireActivity(), DialogHelper.adUnitId(),
+                DialogHelper.requestPermission(requireActivity(), DialogHelper.storagePermissions(),
                     1, 1002,
                     {
                         DialogHelper.checkAndRun(
@@ -102,7 +102,7 @@ class HomeFragment : BaseFragment() {
 
         ClickBinder.bind(requireView().findViewById<TextView>(R.id.ll_azbql), object : ClickBinder.OnClickListener {
             override fun onClick() {
-                DialogHelper.requestAd(requireActivity(), DialogHelper.adUnitId(),
+                DialogHelper.requestPermission(requireActivity(), DialogHelper.storagePermissions(),
                     1, 1003,
                     {
                         DialogHelper.checkAndRun(
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment() {
                 )
             }
         })
-        // Boost has no ad request, unlike the cleaners that go through requestAd.
+        // Boost has no storage request, unlike the cleaners that go through requestPermission.
         ClickBinder.bind(requireView().findViewById<TextView>(R.id.ll_sjjs), object : ClickBinder.OnClickListener {
             override fun onClick() {
                 // 10 * 60 * 1000 ms is ten minutes. Boost is refused if "speed_time" is no more
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment() {
         })
         ClickBinder.bind(requireView().findViewById<TextView>(R.id.ll_dwjql), object : ClickBinder.OnClickListener {
             override fun onClick() {
-                DialogHelper.requestAd(requireActivity(), DialogHelper.adUnitId(),
+                DialogHelper.requestPermission(requireActivity(), DialogHelper.storagePermissions(),
                     1, 1004,
                     {
                         DialogHelper.checkAndRun(requireActivity(), {
@@ -173,7 +173,7 @@ class HomeFragment : BaseFragment() {
         })
         ClickBinder.bind(requireView().findViewById<TextView>(R.id.ll_ypql), object : ClickBinder.OnClickListener {
             override fun onClick() {
-                DialogHelper.requestAd(requireActivity(), DialogHelper.adUnitId(),
+                DialogHelper.requestPermission(requireActivity(), DialogHelper.storagePermissions(),
                     1, 1005,
                     {
                         DialogHelper.checkAndRun(
@@ -205,16 +205,16 @@ class HomeFragment : BaseFragment() {
     // Shows the used share of the total storage as text and progress
     fun updateStorageInfo() {
         val totalStr = DialogHelper.totalStorageText()
-        val total =
+        val usedGb =
             totalStr?.replace("GB", "")!!.toDouble() - DialogHelper.bytesToGb(
                 DialogHelper.availableBytes(), 1024f
             )
-        val percent = VerifyBase.ratio(total, totalStr?.replace("GB", "")!!.toDouble(), 2)
+        val usedRatio = VerifyBase.ratio(usedGb, totalStr?.replace("GB", "")!!.toDouble(), 2)
         // Shows the ratio before the raw total text, for example "0.75/128GB".
-        requireView().findViewById<TextView>(R.id.tv_cckj).text = "$percent/$totalStr"
+        requireView().findViewById<TextView>(R.id.tv_cckj).text = "$usedRatio/$totalStr"
         // Progress is the ratio times 100, so a ratio of 0.75 sets the bar to 75.
         requireView().findViewById<ProgressBar>(R.id.home_progressbar).progress =
-            (percent * 100).toInt()
+            (usedRatio * 100).toInt()
     }
 
     override fun onResume() {

@@ -1,6 +1,7 @@
 package com.gardano.yuetexkja.nvhakhrkers
 
 import android.content.Intent
+import android.graphics.Paint
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -79,8 +80,7 @@ class HomeFragment2 : BaseFragment() {
             requireActivity(),
             requireView().findViewById<RelativeLayout>(R.id.ll_home_top)
         )
-        // 8 = underline text flag
-        requireView().findViewById<TextView>(R.id.tv_home_bah).paint.flags = 8
+        requireView().findViewById<TextView>(R.id.tv_home_bah).paint.flags = Paint.UNDERLINE_TEXT_FLAG
 
         ClickBinder.bindClick(requireView().findViewById<TextView>(R.id.tv_home_bah), object : ClickBinder.OnClickListener {
             override fun onClick() {

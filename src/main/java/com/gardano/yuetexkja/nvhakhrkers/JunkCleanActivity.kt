@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 
 import cleanup.dialog.common.CleanDialog
-import cleanup.util.common.AnimHelper
+import app.common.util.StatusBarHelper
 import app.util.common.ClickBinder
 import cleanup.util.common.EmitStepF
 import cleanup.ad.common.showAd
@@ -41,14 +41,14 @@ class JunkCleanActivity : BaseActivity() {
     override fun onInit(bundle: Bundle?) {
         EmitStepF.put("isFirst", true)
         EmitStepF.put("isFirst1", true)
-        AnimHelper.start(this, findViewById<View>(R.id.rl_waste) as RelativeLayout)
-        AnimHelper.setActive(this, false)
-        ClickBinder.bindClick(findViewById<View>(R.id.iv_back) as ImageView, object : ClickBinder.Listener {
+        StatusBarHelper.setPaddingTop(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        StatusBarHelper.setDarkMode(this, false)
+        ClickBinder.bindClick(findViewById<ImageView>(R.id.iv_back), object : ClickBinder.Listener {
             override fun onClick() {
                 onBackPressed()
             }
         })
-        ClickBinder.bindClick(findViewById<View>(R.id.tv_stop) as TextView, object : ClickBinder.Listener {
+        ClickBinder.bindClick(findViewById<TextView>(R.id.tv_stop), object : ClickBinder.Listener {
             override fun onClick() {
                 // The button's action follows stopLabel. While scanning it acts like back and asks
                 // for confirmation. Once showCleanFinished has switched the label, it starts the
@@ -56,10 +56,10 @@ class JunkCleanActivity : BaseActivity() {
                 if (stopLabel == "停止清理") {
                     onBackPressed()
                 } else if (stopLabel == "立即清理") {
-                    (findViewById<View>(R.id.ll_clear_size) as LinearLayout).visibility = View.GONE
-                    (findViewById<View>(R.id.ll_content) as LinearLayout).visibility = View.GONE
-                    (findViewById<View>(R.id.tv_stop) as TextView).visibility = View.GONE
-                    (findViewById<View>(R.id.tv_scan_finish1) as AppCompatTextView).text = "垃圾清理中…"
+                    findViewById<LinearLayout>(R.id.ll_clear_size).visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.ll_content).visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_stop).visibility = View.GONE
+                    findViewById<AppCompatTextView>(R.id.tv_scan_finish1).text = "垃圾清理中…"
                     startQuickScan()
                 }
             }
@@ -68,13 +68,10 @@ class JunkCleanActivity : BaseActivity() {
         // 1005, rubbishSize is 100. The counter then climbs 0→100 here, and the scan ticks take it
         // to 200, 400, 600, 800 and finally 1005.
         this.rubbishSize = ActivityNavigator.getInstance().totalRubbishSize / 10
-        val animatedNumberView = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-        animatedNumberView.setDuration(1600)
-        val animatedNumberView2 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-        val num = "0"
-        animatedNumberView2.animateTo(num, "" + this.rubbishSize)
+        findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).setDuration(1600)
+        findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).animateTo("0", "" + this.rubbishSize)
         startProgressAnimation()
-        showAd(findViewById<View>(R.id.fl_g_a) as FrameLayout)
+        showAd(findViewById<FrameLayout>(R.id.fl_g_a))
     }
 
     override fun onPause() {
@@ -100,11 +97,11 @@ class JunkCleanActivity : BaseActivity() {
     }
 
     private fun showCleanFinished() {
-        (findViewById<View>(R.id.iv_progress_complate_5) as ImageView).visibility = View.VISIBLE
-        (findViewById<View>(R.id.progressbar_5) as ProgressBar).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_progress_complate_5).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressbar_5).visibility = View.GONE
         this.stopLabel = "立即清理"
-        (findViewById<View>(R.id.tv_scan_finish1) as AppCompatTextView).text = "扫描完成"
-        (findViewById<View>(R.id.tv_stop) as TextView).text = this.stopLabel
+        findViewById<AppCompatTextView>(R.id.tv_scan_finish1).text = "扫描完成"
+        findViewById<TextView>(R.id.tv_stop).text = this.stopLabel
     }
 
     private fun openResultAfterClean() {
@@ -115,58 +112,48 @@ class JunkCleanActivity : BaseActivity() {
     }
 
     // ticks 1, 3, 5, 7 and 9 complete scan steps 0 to 4 and advance the size counter
-    private fun updateScanProgress(l: Long?) {
+    private fun updateScanProgress(tick: Long?) {
         // A null tick fails every check and reaches the plain return below, so it changes nothing.
-        if (l == null || l!!.toLong() != 1.toLong()) {
-            if (l == null || l!!.toLong() != 3.toLong()) {
-                if (l == null || l!!.toLong() != 5.toLong()) {
-                    if (l == null || l!!.toLong() != 7.toLong()) {
-                        if (l != null && l!!.toLong() == 9.toLong()) {
-                            (findViewById<View>(R.id.iv_progress_complate_4) as ImageView).visibility = View.VISIBLE
-                            (findViewById<View>(R.id.progressbar_4) as ProgressBar).visibility = View.GONE
-                            val animatedNumberView = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-                            animatedNumberView.setDuration(1600)
-                            val animatedNumberView2 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
+        if (tick == null || tick!!.toLong() != 1.toLong()) {
+            if (tick == null || tick!!.toLong() != 3.toLong()) {
+                if (tick == null || tick!!.toLong() != 5.toLong()) {
+                    if (tick == null || tick!!.toLong() != 7.toLong()) {
+                        if (tick != null && tick!!.toLong() == 9.toLong()) {
+                            findViewById<ImageView>(R.id.iv_progress_complate_4).visibility = View.VISIBLE
+                            findViewById<ProgressBar>(R.id.progressbar_4).visibility = View.GONE
+                            findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).setDuration(1600)
                             // The last step ends on the stored total itself, not on a multiple of
                             // rubbishSize, so any remainder from the division appears only here.
-                            animatedNumberView2.animateTo("" + this.rubbishSize * 8, "" + ActivityNavigator.getInstance().totalRubbishSize)
+                            findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).animateTo("" + this.rubbishSize * 8, "" + ActivityNavigator.getInstance().totalRubbishSize)
                             return
                         }
                         return
                     }
-                    (findViewById<View>(R.id.iv_progress_complate_3) as ImageView).visibility = View.VISIBLE
-                    (findViewById<View>(R.id.progressbar_3) as ProgressBar).visibility = View.GONE
-                    val animatedNumberView3 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-                    animatedNumberView3.setDuration(1600)
-                    val animatedNumberView4 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-                    animatedNumberView4.animateTo("" + this.rubbishSize * 6, "" + this.rubbishSize * 8)
+                    findViewById<ImageView>(R.id.iv_progress_complate_3).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(R.id.progressbar_3).visibility = View.GONE
+                    findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).setDuration(1600)
+                    findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).animateTo("" + this.rubbishSize * 6, "" + this.rubbishSize * 8)
                     return
                 }
-                (findViewById<View>(R.id.iv_progress_complate_2) as ImageView).visibility = View.VISIBLE
-                (findViewById<View>(R.id.progressbar_2) as ProgressBar).visibility = View.GONE
-                val animatedNumberView5 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-                animatedNumberView5.setDuration(1600)
-                val animatedNumberView6 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-                animatedNumberView6.animateTo("" + this.rubbishSize * 4, "" + this.rubbishSize * 6)
+                findViewById<ImageView>(R.id.iv_progress_complate_2).visibility = View.VISIBLE
+                findViewById<ProgressBar>(R.id.progressbar_2).visibility = View.GONE
+                findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).setDuration(1600)
+                findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).animateTo("" + this.rubbishSize * 4, "" + this.rubbishSize * 6)
                 return
             }
-            (findViewById<View>(R.id.iv_progress_complate_1) as ImageView).visibility = View.VISIBLE
-            (findViewById<View>(R.id.progressbar_1) as ProgressBar).visibility = View.GONE
-            val animatedNumberView7 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-            animatedNumberView7.setDuration(1600)
-            val animatedNumberView8 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-            animatedNumberView8.animateTo("" + this.rubbishSize * 2, "" + this.rubbishSize * 4)
+            findViewById<ImageView>(R.id.iv_progress_complate_1).visibility = View.VISIBLE
+            findViewById<ProgressBar>(R.id.progressbar_1).visibility = View.GONE
+            findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).setDuration(1600)
+            findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).animateTo("" + this.rubbishSize * 2, "" + this.rubbishSize * 4)
             return
         }
-        (findViewById<View>(R.id.iv_progress_complate_0) as ImageView).visibility = View.VISIBLE
-        (findViewById<View>(R.id.progressbar_0) as ProgressBar).visibility = View.GONE
-        val animatedNumberView9 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-        animatedNumberView9.setDuration(1600)
-        val animatedNumberView10 = findViewById<View>(R.id.tv_rubbish_size) as AnimatedNumberView
-        animatedNumberView10.animateTo("" + this.rubbishSize, "" + this.rubbishSize * 2)
+        findViewById<ImageView>(R.id.iv_progress_complate_0).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressbar_0).visibility = View.GONE
+        findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).setDuration(1600)
+        findViewById<AnimatedNumberView>(R.id.tv_rubbish_size).animateTo("" + this.rubbishSize, "" + this.rubbishSize * 2)
     }
 
-    private fun ignoreTick(l: Long?) {}
+    private fun ignoreTick(tick: Long?) {}
     /**
      * finish() keeps this screen off the back stack, so back from the result page does not return
      * to it.
@@ -204,18 +191,18 @@ class JunkCleanActivity : BaseActivity() {
     }
 
     private fun startProgressAnimation() {
-        (findViewById<View>(R.id.iv_progress_complate_0) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_progress_complate_1) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_progress_complate_2) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_progress_complate_3) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_progress_complate_4) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_progress_complate_5) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.progressbar_0) as ProgressBar).visibility = View.VISIBLE
-        (findViewById<View>(R.id.progressbar_1) as ProgressBar).visibility = View.VISIBLE
-        (findViewById<View>(R.id.progressbar_2) as ProgressBar).visibility = View.VISIBLE
-        (findViewById<View>(R.id.progressbar_3) as ProgressBar).visibility = View.VISIBLE
-        (findViewById<View>(R.id.progressbar_4) as ProgressBar).visibility = View.VISIBLE
-        (findViewById<View>(R.id.progressbar_5) as ProgressBar).visibility = View.VISIBLE
+        findViewById<ImageView>(R.id.iv_progress_complate_0).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_progress_complate_1).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_progress_complate_2).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_progress_complate_3).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_progress_complate_4).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_progress_complate_5).visibility = View.GONE
+        findViewById<ProgressBar>(R.id.progressbar_0).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressbar_1).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressbar_2).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressbar_3).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressbar_4).visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.progressbar_5).visibility = View.VISIBLE
         // Emits ticks 0 to 11, each 800 ms apart, so the steps take about 9.6 s. Only the odd
         // ticks change the screen. Completion, not the last tick, marks the scan finished.
         this.scanDisposable = Observable.intervalRange(0, 12, 800, 800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {

@@ -22,7 +22,7 @@ import core.helper.util.runOnWorker
 import core.helper.util.showAd
 import core.helper.util.showDeleteConfirm
 import core.ui.util.ClickHelper
-import core.ui.util.ScreenHelper
+import app.common.util.StatusBarHelper
 import core.ui.util.Toaster
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -41,8 +41,8 @@ class JunkCleanActivity2 : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_waste2
 
     override fun initView(savedInstanceState: Bundle?) {
-        ScreenHelper.showBanner(this, findViewById<RelativeLayout>(R.id.rl_waste))
-        ScreenHelper.setup(this, true)
+        StatusBarHelper.setPaddingTop(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        StatusBarHelper.setDarkMode(this, true)
         ClickHelper.bindClick(findViewById<ImageView>(R.id.iv_back), object : ClickHelper.Callback {
             override fun onClick() {
                 onBackPressed()
@@ -91,8 +91,8 @@ class JunkCleanActivity2 : BaseActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         adapter!!.setEmptyView(R.layout.layout_empty)
         adapter!!.setNewData(fileList)
-        adapter!!.setOnItemClickListener { baseQuickAdapter, view, i ->
-            onItemClick(this, baseQuickAdapter, view, i)
+        adapter!!.setOnItemClickListener { baseQuickAdapter, view, position ->
+            onItemClick(this, baseQuickAdapter, view, position)
         }
         updateSelectionUi()
     }
@@ -100,24 +100,24 @@ class JunkCleanActivity2 : BaseActivity() {
     var allSelected = false
 
     private fun onSelectAllClick(view: View) {
-        val adapterData = adapter
+        val currentAdapter = adapter
         // A click before loading finishes does nothing.
-        if (adapterData == null) {
+        if (currentAdapter == null) {
             return
         }
         allSelected = !allSelected
-        for (adapterDatum in adapterData.data) {
-            adapterDatum.isChecked = allSelected
+        for (item in currentAdapter.data) {
+            item.isChecked = allSelected
         }
         findViewById<ImageView>(R.id.iv_all_selected).isSelected = allSelected
-        adapterData.notifyDataSetChanged()
+        currentAdapter.notifyDataSetChanged()
         updateSelectionUi()
     }
 
-    private fun onItemClick(activity: JunkCleanActivity2, adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val item = adapter.data[i] as RubbishItem
+    private fun onItemClick(activity: JunkCleanActivity2, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.data[position] as RubbishItem
         item.isChecked = !item.isChecked
-        adapter.notifyItemChanged(i)
+        adapter.notifyItemChanged(position)
         // The select-all icon is selected only when every item is checked. For example, 3 of 3
         // checked selects it, while 2 of 3 clears it. allSelected follows the icon, so the next
         // select-all click toggles from the real state.
@@ -134,8 +134,7 @@ class JunkCleanActivity2 : BaseActivity() {
      * the main thread after completion is delivered.
      */
     private fun loadApkFiles(activity: JunkCleanActivity2, emitter: FlowableEmitter<Any>) {
-        val fileList = FileRepository.getInstance(activity).getFileList(FileRepository.TYPE_APK)
-        activity.fileList = fileList
+        activity.fileList = FileRepository.getInstance(activity).getFileList(FileRepository.TYPE_APK)
         emitter.onComplete()
     }
 
@@ -172,9 +171,9 @@ class JunkCleanActivity2 : BaseActivity() {
             return
         }
         for (item in items) {
-            // Only items that isJunk accepts are removed. Any other checked item stays in the
-            // list.
-            if (FileRepository.getInstance(this).isJunk(item)) {
+            // Only items whose file delete removes leave the list. Any other checked item stays in
+            // the list.
+            if (FileRepository.getInstance(this).delete(item)) {
                 adapter?.data?.remove(item)
             }
         }

@@ -25,6 +25,7 @@ import app.data.file.sizeValue
 import app.ui.dialog.ConfirmDialog
 import com.cleaner.app.base.BaseActivity
 import com.filedata.bean.FileItem
+import core.data.util.FileRepository
 import com.filelist.adapter.FileListAdapter
 import com.numberview.widget.AnimatedNumberView
 import com.sc.clear.pattern.R
@@ -91,7 +92,7 @@ class JunkCleanActivity3 : BaseActivity(), View.OnClickListener {
         if (type == 2) {
             largeFiles = Emitter.getInstance(this).largeFile
         } else if (type == 3) {
-            apkItems = Emitter.getInstance(this).getFilesByType(1)
+            apkItems = Emitter.getInstance(this).getFilesByType(FileRepository.TYPE_APK)
         }
         emitter.onComplete()
     }
@@ -132,7 +133,7 @@ class JunkCleanActivity3 : BaseActivity(), View.OnClickListener {
     }
 
     private fun deleteSelected() {
-        val selected = adapter?.data?.filter { (it as FileItem).isSelect }
+        val selected = adapter?.data?.filter { it.isSelect }
         // A null adapter and an empty selection both stop here with a toast, before any dialog.
         if ((selected?.size ?: 0) == 0) { ToastUtil.show("请先选择文件哦"); return }
         DialogHelper.confirm(this, selected?.size ?: 0) { cleanFiles(selected) }

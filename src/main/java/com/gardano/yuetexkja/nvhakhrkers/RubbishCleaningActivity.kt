@@ -30,12 +30,12 @@ class RubbishCleaningActivity: BaseActivity(){
     }
 
     private fun showExitDialog(){
-        if(loadingDialog == null){
-            loadingDialog = ConfirmExitDialog(this)
+        if(exitDialog == null){
+            exitDialog = ConfirmExitDialog(this)
         }
         // The listener is set again on every show, so the reused dialog always calls into this
         // activity.
-        loadingDialog!!.setOnCancelListener(object : ConfirmExitDialog.OnActionListener(){
+        exitDialog!!.setOnActionListener(object : ConfirmExitDialog.OnActionListener(){
             override fun onCancel() {
                 // Drop the queued message first so the result screen does not open after the user
                 // leaves.
@@ -52,11 +52,11 @@ class RubbishCleaningActivity: BaseActivity(){
         })
         // Showing a dialog for a finishing activity can fail with a bad window token.
         if (!isFinishing) {
-            loadingDialog!!.show()
+            exitDialog!!.show()
         }
     }
 
-    var loadingDialog: ConfirmExitDialog? = null
+    var exitDialog: ConfirmExitDialog? = null
     private var cleaningDone = false
     var handler: Handler = object : Handler(){
         override fun handleMessage(msg: Message) {

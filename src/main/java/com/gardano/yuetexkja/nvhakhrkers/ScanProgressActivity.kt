@@ -151,9 +151,9 @@ class ScanProgressActivity : BaseActivity() {
         progressAnimator = ValueAnimator.ofObject(BigDecimalEvaluator(),startValue,endValue)
         progressAnimator?.duration = 4000L // 4秒动画
         progressAnimator?.interpolator = AccelerateDecelerateInterpolator()
-        progressAnimator?.addUpdateListener { animator1 ->
+        progressAnimator?.addUpdateListener { animator ->
             val animatedValue =
-                animator1.getAnimatedValue() as BigDecimal
+                animator.getAnimatedValue() as BigDecimal
             // The fraction arrives as a double, so the value can carry long binary digits. It is
             // rounded half-up to a whole percent, e.g. 49.5 becomes 50, before going to the
             // integer ProgressBar.

@@ -19,7 +19,7 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import app.common.util.AdManager
+import app.common.util.StatusBarHelper
 import app.common.util.ClickBinder
 import app.common.util.PrefsUtil
 import app.common.util.ToastUtil
@@ -58,9 +58,8 @@ class TrashCleanActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        val rlAds = findViewById<RelativeLayout>(R.id.rl_waste)
-        AdManager.loadBanner(this, rlAds)
-        AdManager.initAds(this, true)
+        StatusBarHelper.setPaddingTop(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        StatusBarHelper.setDarkMode(this, true)
 
         PrefsUtil.putBoolean("is_home_native", true)
 
@@ -106,8 +105,7 @@ class TrashCleanActivity : BaseActivity() {
     }
 
     override fun loadBannerAd() {
-        val flADContainer = findViewById<FrameLayout>(R.id.fl_g_a)
-        loadBanner(this, flADContainer)
+        loadBanner(this, findViewById<FrameLayout>(R.id.fl_g_a))
     }
 
     // Collect the matching media, then show the list once the source completes
@@ -162,12 +160,12 @@ class TrashCleanActivity : BaseActivity() {
         adapter!!.setEmptyView(R.layout.layout_empty)
         adapter!!.setNewData(mediaList)
         adapter!!.setOnItemClickListener { adapter, view, position ->
-            onItemChildClick(adapter, view, position)
+            onItemClick(adapter, view, position)
         }
         updateSelectionCount()
     }
 
-    private fun onItemChildClick(
+    private fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
@@ -191,9 +189,9 @@ class TrashCleanActivity : BaseActivity() {
         // appears.
         if (items != null && items.isNotEmpty()) {
             items.forEach {
-                // Only items that are still in the scan result are removed from the list. Any
-                // other selected item stays in the list and stays selected.
-                if (MediaScanner.scanResult(this).contains(it)) {
+                // Only items that the scan still finds, and whose file delete removes, leave the
+                // list. Any other selected item stays in the list and stays selected.
+                if (MediaScanner.scanResult(this).delete(it)) {
                     adapter?.data?.remove(it)
                 }
             }

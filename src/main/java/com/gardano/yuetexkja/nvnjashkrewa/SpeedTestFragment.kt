@@ -48,8 +48,7 @@ class SpeedTestFragment : BaseFragment() {
         requireView().findViewById<AnimatedNumberView>(R.id.tv_net_type).text = NetworkUtils.networkType()
 
 
-        val startButton = requireView().findViewById<TextView>(R.id.tv_start)
-        ViewBinder.bind(startButton, object : ViewBinder.ClickListener {
+        ViewBinder.bind(requireView().findViewById<TextView>(R.id.tv_start), object : ViewBinder.ClickListener {
             override fun onClick() {
                 Emitter.showDialog(requireActivity()) {
                     // The network check runs inside the dialog callback, so it is made only after
@@ -84,8 +83,7 @@ class SpeedTestFragment : BaseFragment() {
             }
         })
 
-        val historyButton = requireView().findViewById<ImageView>(R.id.iv_history)
-        ViewBinder.bind(historyButton, object : ViewBinder.ClickListener {
+        ViewBinder.bind(requireView().findViewById<ImageView>(R.id.iv_history), object : ViewBinder.ClickListener {
             override fun onClick() {
                 Emitter.showTip(requireActivity()) {}
             }
@@ -111,7 +109,7 @@ class SpeedTestFragment : BaseFragment() {
         requireView().findViewById<AnimatedNumberView>(R.id.tv_down_speed).duration = 2000
 
         viewModel = ViewModelProviders.of(this).get(SpeedViewModel::class.java)
-        viewModel!!.prepare()
+        viewModel!!.startTest()
         speedData = SpeedData()
         // The view model outlives each test, so the last test's observer goes before a new one.
         viewModel!!.speedUpdates.removeObservers(this)
@@ -138,7 +136,7 @@ class SpeedTestFragment : BaseFragment() {
                 nds = requireView().findViewById<AnimatedNumberView>(R.id.tv_nds).text.toString()
                 deviceName = DeviceUtils.deviceName()
                 createTime = TimeUtils.format(Date(), "yyyy-MM-dd HH:mm")
-                ReportService.upload(this)
+                ReportService.save(this)
             }
             // Returns the button to idle after the report step, so the next tap starts a new test.
             resetStartButton()

@@ -17,13 +17,13 @@ class SpeedViewModel : ViewModel() {
     val speedUpdates = MutableLiveData<SpeedEvent>()
     private val main = Handler(Looper.getMainLooper())
     @Volatile
-    private var run: Any? = null
+    private var currentRun: Any? = null
 
     /** Starts a test: latency (event 3), [SAMPLES] download samples (event 5), then their average (event 6). */
-    fun prepare() {
+    fun startTest() {
         speedUpdates.value = null
         val token = Any()
-        run = token
+        currentRun = token
         val url = App.instance.getString(R.string.speed_test_url)
         thread(isDaemon = true) {
             try {
@@ -36,26 +36,26 @@ class SpeedViewModel : ViewModel() {
                     start = System.nanoTime()
                     val n = fetch(token, url + "download?bytes=" + SAMPLE_BYTES)
                     val took = maxOf(System.nanoTime() - start, 1L)
-                    if (run !== token) return@thread
+                    if (currentRun !== token) return@thread
                     bytes += n
                     nanos += took
                     send(token, 5, n * 1_000_000_000 / took)
                 }
                 send(token, 6, bytes * 1_000_000_000 / nanos)
             } catch (e: IOException) {
-                if (run === token) run = null
+                if (currentRun === token) currentRun = null
             }
         }
     }
 
     fun stopTest() {
-        run = null
+        currentRun = null
     }
 
     override fun onCleared() = stopTest()
 
     private fun send(token: Any, type: Int, value: Long) {
-        main.post { if (run === token) speedUpdates.value = SpeedEvent(type, value) }
+        main.post { if (currentRun === token) speedUpdates.value = SpeedEvent(type, value) }
     }
 
     private fun fetch(token: Any, address: String): Long {
@@ -64,7 +64,7 @@ class SpeedViewModel : ViewModel() {
             connection.inputStream.use { input ->
                 val buffer = ByteArray(16384)
                 var total = 0L
-                while (run === token) {
+                while (currentRun === token) {
                     val n = input.read(buffer)
                     if (n < 0) break
                     total += n
