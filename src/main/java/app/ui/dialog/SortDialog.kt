@@ -15,7 +15,7 @@ import app.util.dialog.DialogHelper
 class SortDialog(mContext: Context) : BaseDialog(mContext) {
 
     interface OnSortListener {
-        fun onSort(sort: Int)
+        fun onSort(type: Int)
     }
 
     /**

@@ -37,7 +37,7 @@ class RouteLeafI(private val activity: Activity) {
 
 /** Picks a date; month is 1-12 both ways, and a year of 0 starts on today. */
 class RouteLeafC(private val activity: Activity, private val year: Int, private val month: Int, private val day: Int) {
-    interface Listener { fun onDateSet(y: Int, m: Int, d: Int) }
+    interface Listener { fun onDateSet(selectedYear: Int, selectedMonth: Int, selectedDay: Int) }
 
     private var listener: Listener? = null
 

@@ -53,7 +53,7 @@ class JunkCleanActivity3 : BaseActivity(), View.OnClickListener {
     override fun initListeners() {
     }
 
-    override fun initView(bundle: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         SpUtil.put("isFirst", true)
         SpUtil.put("isFirst1", true)
         StatusBarHelper.setPaddingTop(this, findView<RelativeLayout>(R.id.rl_waste)!!)
